@@ -12,6 +12,7 @@ import com.minelin.union.R;
 import com.minelin.union.base.ManagerApplication;
 import com.minelin.union.network.OrgsList;
 import com.minelin.union.ui.SecondListActivity;
+import com.minelin.union.ui.ThirdListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,7 @@ public class AddressBookListAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Rows without children do nothing when tapped. The listener is replaced on every
+                // Rows without children open their members. The listener is replaced on every
                 // bind, so it always holds the entity of the position now shown.
                 if (entity.getChildNum() > 0) {
                     Intent intent = new Intent(context,
@@ -84,6 +85,8 @@ public class AddressBookListAdapter extends BaseAdapter {
                     ManagerApplication.getInstance().setTitleList(titleList, false);
                     ManagerApplication.getInstance().setParentIdList(parentIdList, false);
                     context.startActivity(intent);
+                } else {
+                    context.startActivity(new Intent(context, ThirdListActivity.class).putExtra("orgId", entity.getId()).putExtra("title", entity.getOrgName()));
                 }
             }
         });

@@ -29,10 +29,10 @@ public class WeddingMsgAdapter extends BaseAdapter {
         void onItemClick(int position);
     }
     /**
-     * Takes no position, so the receiver cannot tell which row's no2 was tapped.
+     * Receives the position of the row whose no2 button was tapped.
      */
     public interface onItemClickLis2{
-        void onItemClick2();
+        void onItemClick2(int position);
     }
     private onItemClickLis onItemClickLis;
     private onItemClickLis2 onItemClickLis2;
@@ -114,7 +114,7 @@ public class WeddingMsgAdapter extends BaseAdapter {
         viewHolder.no2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClickLis2.onItemClick2();
+                onItemClickLis2.onItemClick2(position);
             }
         });
 

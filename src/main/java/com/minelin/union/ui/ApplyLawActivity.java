@@ -229,6 +229,8 @@ public class ApplyLawActivity extends MyBaseActivity implements View.OnClickList
                     if (bitmapList.size() > 0) {
                         bitmapList.clear();
                     }
+                    listImage.clear();
+                    imageUrl.clear();
                     if (imgAdapter != null) {
                         imgAdapter.notifyDataSetChanged();
                     }
@@ -292,17 +294,15 @@ public class ApplyLawActivity extends MyBaseActivity implements View.OnClickList
     }
 
     private void initGetString() {
-        showProgressDialog(R.string.loading);
         // Nothing is posted until at least one upload has returned a url.
         if (imageUrl.size() > 0) {
+            showProgressDialog(R.string.loading);
             Log.i("log", "--dhgdjg=-===sdsd" + imageUrl.size());
             // join the uploaded image urls with "&"
             String newImage = "";
             for (int i = 0; i < imageUrl.size(); i++) {
-                // Only the last entry gets no trailing "&". The bound comes from listImage, the
-                // encoded images, not from imageUrl. With three images and three urls a, b, c the
-                // result is "a&b&c".
-                if (i < listImage.size() - 1) {
+                // Only the last entry gets no trailing "&": three urls a, b, c give "a&b&c".
+                if (i < imageUrl.size() - 1) {
                     newImage = newImage + imageUrl.get(i) + "&";
                     Log.i("log", "--dhgdjg=-===" + newImage);
 
@@ -410,6 +410,10 @@ public class ApplyLawActivity extends MyBaseActivity implements View.OnClickList
                             // positions that removePos drops.
                             finalSelectPaths.remove(position);
                             imgAdapter.removePos(position);
+                            listImage.remove(position);
+                            if (position < imageUrl.size()) {
+                                imageUrl.remove(position);
+                            }
 
                             for (int i = 0; i < finalSelectPaths.size(); i++) {
                                 Log.e("最后的路径", finalSelectPaths.get(i));

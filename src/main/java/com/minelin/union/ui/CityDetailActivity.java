@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.common.volleywrapper.Util;
@@ -151,6 +152,9 @@ public class CityDetailActivity extends BaseActivity implements View.OnClickList
         titleTv.setText(titleStr);
         dotLayout = (LinearLayout) viewHead.findViewById(R.id.dotLayout);
         adapter = new CityDetailAdapter(this);
+        ListView listView = (ListView) findViewById(R.id.listView);
+        listView.addHeaderView(viewHead);
+        listView.setAdapter(adapter);
         findViewById(R.id.back).setOnClickListener(this);
         viewHead.findViewById(R.id.unionLayout).setOnClickListener(this);
         viewHead.findViewById(R.id.layout01).setOnClickListener(this);
@@ -163,7 +167,7 @@ public class CityDetailActivity extends BaseActivity implements View.OnClickList
         // indicators.
         dotList.clear();
         dotLayout.removeAllViews();
-        for (int i = 0; i < advList.size(); i++) {
+        for (int i = 0; advList != null && i < advList.size(); i++) {
             ImageView imageView = new ImageView(this);
             // One 7dp dot is made per advertisement. Every dot after the first gets a 10 pixel
             // left gap, so three ads take 7dp+10+7dp+10+7dp.
@@ -244,6 +248,9 @@ public class CityDetailActivity extends BaseActivity implements View.OnClickList
                 cityCode = response.getBody().getCityCode();
                 advList = response.getBody().getListAdvs();
                 initViewPager();
+                if (response.getBody().getListCols() != null && response.getBody().getListCols().size() > selectIndex) {
+                    getListInfo(response.getBody().getListCols().get(selectIndex).getColumnId());
+                }
             } else {
                 Util.showToast(this, response.getHead().getMessage());
             }

@@ -216,7 +216,7 @@ public class CityDetailCopyActivity extends BaseActivity implements View.OnClick
         // Dots from an earlier response are removed first so indicators do not stack.
         dotList.clear();
         dotLayout.removeAllViews();
-        for (int i = 0; i < advList.size(); i++) {
+        for (int i = 0; advList != null && i < advList.size(); i++) {
             ImageView imageView = new ImageView(this);
             LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.dimen7dp), getResources().getDimensionPixelSize(R.dimen.dimen7dp));
             // Every dot after the first gets a 10 pixel left gap.
@@ -284,6 +284,7 @@ public class CityDetailCopyActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
+        page = 1;
         switch (v.getId()) {
             case R.id.back:
                 onBackPressed();

@@ -50,6 +50,7 @@ public class CreateGroupActivity extends BaseActivity {
         // Adds exactly one placeholder entry.
         for (int i = 0; i < 1; i++) {
             UserList user = new UserList();
+            user.setId("");
             user.setUserName("");
             user.setUserPhoto("");
             list.add(user);

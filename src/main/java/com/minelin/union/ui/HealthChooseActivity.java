@@ -134,7 +134,7 @@ public class HealthChooseActivity extends BaseActivity implements View.OnClickLi
             one.setOnClickListener(this);
             two.setOnClickListener(this);
 
-            popupWindow.showAtLocation(view,Gravity.CENTER_HORIZONTAL,0,0);
+            popupWindow.showAtLocation(relativeLayout,Gravity.CENTER_HORIZONTAL,0,0);
         }
 
     }

@@ -139,7 +139,12 @@ public class SecondListActivity extends BaseActivity {
 					}
 					ManagerApplication.getInstance().setParentIdList(parentIdList1, true);
 					ManagerApplication.getInstance().setTitleList(titleList1, true);
-					getUserGroupList(parentId);
+					if (parentId.equals(imId)) {
+						page = 1;
+						getOrgImUserList(imId);
+					} else {
+						getUserGroupList(parentId);
+					}
 				}
 			});
 			contentLayout.addView(titleLayout);
@@ -200,6 +205,7 @@ public class SecondListActivity extends BaseActivity {
 				// A group response swaps in the group adapter with pulls off. A user response
 				// swaps in the user adapter with pulls on.
 				adapter.setList(response.getBody().getOrgs());
+				page = 1;
 				listView.setAdapter(adapter);
 				listView.setPullRefreshEnable(false);
 				listView.setPullLoadEnable(false);

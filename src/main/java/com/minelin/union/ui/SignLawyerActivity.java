@@ -106,8 +106,6 @@ public class SignLawyerActivity extends BaseActivity implements View.OnClickList
         putRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                // bodyBean is replaced on every response, and onItemClick indexes into it. Its
-                // list must stay in step with what the adapter was given.
                 signLawyerData = gson.fromJson(s, SignLawyerData.class);
                 bodyBean = signLawyerData.getBody();
                 String message = signLawyerData.getHead().getMessage();
@@ -177,11 +175,11 @@ public class SignLawyerActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // This ListView has no header, so position is used directly as the index into bodyBean's
-        // list.
+        // This ListView has no header, so position is used directly as the index.
         Intent intent = new Intent(SignLawyerActivity.this, LawyerDetailsActivity.class);
-        intent.putExtra("id", bodyBean.getList().get(position).getId());
-        intent.putExtra("url", bodyBean.getList().get(position).getProfileUrl());
+        // The adapter's rows, which an empty result leaves on screen
+        intent.putExtra("id", ((SignLawyerData.ListBean) adapter.getItem(position)).getId());
+        intent.putExtra("url", ((SignLawyerData.ListBean) adapter.getItem(position)).getProfileUrl());
         startActivity(intent);
     }
 }

@@ -30,6 +30,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -56,6 +57,7 @@ import com.minelin.union.dialog.SelectCityDialog;
 import com.minelin.union.network.CommonInfoList;
 import com.minelin.union.network.GetAdvRequest;
 import com.minelin.union.network.GetAdvResponse;
+import com.minelin.union.network.GetCommonInfoResponse;
 import com.minelin.union.network.GetHomeInfoRequest;
 import com.minelin.union.network.MyAdvertisement;
 import com.minelin.union.ui.AskActivity;
@@ -101,6 +103,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_index, null);
         initView();
+        getAdv();
+        getData();
         return view;
     }
 
@@ -171,6 +175,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
                 // whereCity follows the located city whenever a fix arrives.
                 city.setText(ManagerApplication.getInstance().getLocationCity());
                 whereCity = ManagerApplication.getInstance().getLocationCity();
+                setSelectCity(whereCity);
                 super.handleMessage(msg);
             }
         };
@@ -247,7 +252,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         dotLayout.removeAllViews();
         // One dot per advertisement. The first is highlighted, and each later dot sits 10 pixels
         // right of its neighbour.
-        for (int i = 0; i < advList.size(); i++) {
+        for (int i = 0; advList != null && i < advList.size(); i++) {
             ImageView imageView = new ImageView(getActivity());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.dimen7dp), getResources()
                     .getDimensionPixelSize(R.dimen.dimen7dp));
@@ -325,8 +330,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void handleSuccessResponse(String action, BaseResponseEntity responseEntity) {
         closeProgressDialog();
-        // Only the advertisement response is handled; every response closes the progress dialog
-        // first.
+        // Every response closes the progress dialog first.
         if (action.equals("app/getUnAdvertisement")) {
             GetAdvResponse response = (GetAdvResponse) responseEntity;
             // The status is compared as the string "200".
@@ -337,6 +341,12 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
             else {
                 Util.showToast(getActivity(), response.getHead().getMessage());
             }
+        }
+        if (action.equals("app/getHomeInfo") && responseEntity.getHead().getStatus().equals("200")) {
+            commonInfoList = ((GetCommonInfoResponse) responseEntity).getBody().getListInfoByPageInitView().getList();
+            IndexFragmentAdapter adapter = new IndexFragmentAdapter(getActivity(), this);
+            adapter.setList(commonInfoList);
+            ((ListView) view.findViewById(R.id.listView)).setAdapter(adapter);
         }
     }
 
@@ -354,6 +364,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         city.setText(cityStr);
         currentCity = cityStr;
         whereCity = cityStr;
+        getAdv();
+        getData();
     }
 
     @Override

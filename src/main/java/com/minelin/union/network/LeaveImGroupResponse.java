@@ -1,0 +1,6 @@
+package com.minelin.union.network;
+
+import com.base.common.volleywrapper.request.BaseResponseEntity;
+
+public class LeaveImGroupResponse extends BaseResponseEntity {
+}
