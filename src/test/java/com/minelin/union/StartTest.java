@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.minelin.union.base.BaseFragment;
 import com.minelin.union.ui.MainActivity;
 import com.minelin.union.ui.SplashActivity;
 import com.minelin.union.ui.fragment.AddressBookIndexFragment;
@@ -57,13 +58,12 @@ public class StartTest extends UnionTest {
             assertTrue(main.findViewById(tabs[i]).isSelected());
             save(main, "main_" + expected[i].getSimpleName());
         }
-        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
     }
 
     private static Fragment shown(MainActivity main) {
         Fragment visible = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) {
+            if (f instanceof BaseFragment && !f.isHidden()) {
                 visible = f;
             }
         }

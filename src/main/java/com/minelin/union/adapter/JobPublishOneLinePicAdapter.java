@@ -92,6 +92,7 @@ public class JobPublishOneLinePicAdapter extends BaseAdapter {
         // A fresh ImageAdapter on each bind keeps a recycled row's grid from holding the previous
         // row's picture list.
         ImageAdapter ad = new ImageAdapter(context);
+        ad.row = i;
         ad.setListInfoByPageImgView(listInfoByPageImgView);
         gridview.setAdapter(ad);
         // A null or empty picture list hides the grid with GONE, so the row takes no space for it.
@@ -126,6 +127,7 @@ public class JobPublishOneLinePicAdapter extends BaseAdapter {
     public class ImageAdapter extends BaseAdapter {
         private Context mContext;
         private List<CommonInfoPic> listInfoByPageImgView;
+        private int row;
 
         public ImageAdapter(Context c) {
             mContext = c;
@@ -168,13 +170,12 @@ public class JobPublishOneLinePicAdapter extends BaseAdapter {
 
             }
 
-            // Reports the picture's position within its own grid, not the index of the row that
-            // holds it.
+            // Reports the index of the row that holds the picture.
             convertView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    lCallBack.selectItem(position, false);
+                    lCallBack.selectItem(row, false);
                 }
             });
 

@@ -21,6 +21,7 @@ public class LiaoNingPeopleDetailesData {
     public static class BodyBean {
         private String admireNum;
         private String askNum;
+        private String hasAdmire;
         private List<ListBean> list;
 
         public String getAdmireNum() {
@@ -29,6 +30,10 @@ public class LiaoNingPeopleDetailesData {
 
         public String getAskNum() {
             return askNum;
+        }
+
+        public String getHasAdmire() {
+            return hasAdmire;
         }
 
         public List<ListBean> getList() {

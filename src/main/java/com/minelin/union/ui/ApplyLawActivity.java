@@ -287,6 +287,7 @@ public class ApplyLawActivity extends MyBaseActivity implements View.OnClickList
         PostOnFailure(new PostOnFailure() {
             @Override
             public void error(String errorMsg) {
+                closeProgressDialog();
                 Util.toastMessage(ApplyLawActivity.this, errorMsg + ",申请失败", Toast.LENGTH_SHORT);
             }
         });
@@ -352,6 +353,7 @@ public class ApplyLawActivity extends MyBaseActivity implements View.OnClickList
             PostOnFailure(new PostOnFailure() {
                 @Override
                 public void error(String errorMsg) {
+                    closeProgressDialog();
                     Util.toastMessage(ApplyLawActivity.this, errorMsg + ",申请失败", Toast.LENGTH_SHORT);
                 }
             });

@@ -33,6 +33,7 @@ import org.json.JSONObject;
  */
 public class BigMoneyApplyForActivity extends BaseActivity implements View.OnClickListener {
     private String[] keys = {"name", "idCard", "bankAccount", "accountName", "phone", "union", "unit", "disease", "cost", "city", "remark"};
+    private String[] names = {"姓名", "身份证号", "银行账号", "户名", "手机号", "所属工会", "所属单位", "所患疾病", "医疗费用(元)", "所属城市", "备注"};
     private List<SlowApplyForData> list = new ArrayList<>();
 
     @Override
@@ -40,17 +41,9 @@ public class BigMoneyApplyForActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slow_apply_for);
         ((TextView) findViewById(R.id.title)).setText("大额资（互）助资格申请");
-        list.add(new SlowApplyForData("姓名", "请输入姓名"));
-        list.add(new SlowApplyForData("身份证号", "请输入证件号"));
-        list.add(new SlowApplyForData("银行账号", "请输入银行账号"));
-        list.add(new SlowApplyForData("户名", "请输入银行账户名"));
-        list.add(new SlowApplyForData("手机号", "请输入手机号码"));
-        list.add(new SlowApplyForData("所属工会", "请输入工会"));
-        list.add(new SlowApplyForData("所属单位", "请输入单位"));
-        list.add(new SlowApplyForData("所患疾病", "请输入所患疾病"));
-        list.add(new SlowApplyForData("医疗费用", "请输入医疗费用(元)"));
-        list.add(new SlowApplyForData("所属城市", "请输入所属城市"));
-        list.add(new SlowApplyForData("备注", "请输入备注"));
+        for (String name : names) {
+            list.add(new SlowApplyForData(name, "请输入" + name));
+        }
         ListView listView = (ListView) findViewById(R.id.listview);
         listView.addHeaderView(LayoutInflater.from(this).inflate(R.layout.activity_slow_apply_for_head, null));
         View footView = LayoutInflater.from(this).inflate(R.layout.activity_slow_apply_for_foot, null);

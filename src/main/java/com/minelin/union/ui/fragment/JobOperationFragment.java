@@ -73,9 +73,9 @@ public class JobOperationFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume. A successful category reply selects the first tab and loads its
-        // list.
-        getForumInfoCategory();
+        // Categories are fetched until they arrive once; their reply selects the first tab and
+        // loads its list, so a later resume keeps the category the user chose.
+        if (categoryList == null) getForumInfoCategory();
         getForumMessageNum();
     }
 
@@ -242,7 +242,8 @@ public class JobOperationFragment extends BaseFragment implements View.OnClickLi
                 dialogContent = "";
                 Util.showToast(getActivity(), "发帖成功");
                 dialog.dismiss();
-                // Reloads the current category with page left as it stands.
+                // Reloads the current category from page 1, where the new post shows.
+                page = 1;
                 getForumInfoList(categoryId);
             } else {
                 Util.showToast(getActivity(), response.getHead().getMessage());

@@ -7,6 +7,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -273,7 +275,9 @@ public class JobPublishFragment extends BaseFragment implements View.OnClickList
             commonInfoLists.clear();
         }
         commonInfoLists.addAll(loadCommonInfoLists);
-        if (currentPage == 1) {
+        if (currentPage > 1) {
+            notifyList();
+        } else {
             if ("1".equals(listStyle)) {
                 JobPublishOneLineAdapter jobPublishOneLineAdapter = new JobPublishOneLineAdapter(getActivity(), this);
                 jobPublishOneLineAdapter.setList(commonInfoLists);
@@ -359,6 +363,11 @@ public class JobPublishFragment extends BaseFragment implements View.OnClickList
     private void clearList() {
         commonInfoLists.clear();
         currentPage = 1;
+        notifyList();
+    }
+
+    private void notifyList() {
+        ((BaseAdapter) ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
     }
 
     /**

@@ -49,8 +49,8 @@ public class ResearchFragment extends BaseFragment {
 
     public void onResume() {
         super.onResume();
-        // Each time the fragment comes to the front, it reloads using whatever page currentPage
-        // holds.
+        // Each time the fragment comes to the front, it reloads from page 1.
+        currentPage = 1;
         getData();
     }
 
@@ -123,6 +123,7 @@ public class ResearchFragment extends BaseFragment {
                 commonInfoLists.addAll(response.getBody().getSurveyListView()
                         .getList());
                 adapter.setList(commonInfoLists);
+                adapter.notifyDataSetChanged();
                 // Pull-to-load is turned off when the server reports no further pages, and turned
                 // back on when it reports more.
                 if (!response.getBody().getSurveyListView().isHasMore()) {

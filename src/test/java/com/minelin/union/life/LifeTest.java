@@ -1,0 +1,150 @@
+package com.minelin.union.life;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.minelin.union.R;
+import com.minelin.union.UnionTest;
+import com.minelin.union.law.LawTest;
+import com.minelin.union.ui.BigMoneyApplyForActivity;
+import com.minelin.union.ui.HealthChooseActivity;
+import com.minelin.union.ui.LawHelpActivity;
+import com.minelin.union.ui.MemberBoonActivity;
+import com.minelin.union.ui.MemberLifeActivity;
+import com.minelin.union.ui.MemberLifeAddActivity;
+import com.minelin.union.ui.MemberLifeListToviewActivity;
+import com.minelin.union.ui.SlowApplyForActivity;
+import com.minelin.union.ui.fragment.IndexFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 12: member life and member benefits. */
+public class LifeTest extends UnionTest {
+
+    @After
+    public void clearCity() {
+        IndexFragment.whereCity = null;
+    }
+
+    @Test
+    public void boardListsByTypeAndCityAndOpensANotice() {
+        IndexFragment.whereCity = "沈阳市";
+        MemberLifeActivity activity = Robolectric.buildActivity(MemberLifeActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.member_life_list);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("和平区两室一厅出租", text(list, 0, R.id.item_member_lifelist_title));
+        activity.findViewById(R.id.life_type4).performClick();
+        waitFor(() -> "每天早上浑南到铁西拼车".equals(text(list, 0, R.id.item_member_lifelist_title)));
+
+        list.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        MemberLifeListToviewActivity view = Robolectric.buildActivity(MemberLifeListToviewActivity.class, intent).setup().get();
+        assertEquals("7点出发，可带两人 王师傅", ((TextView) view.findViewById(R.id.activity_memberlifelist_toview_message)).getText()
+                + " " + ((TextView) view.findViewById(R.id.activity_memberlifelist_toview_name)).getText());
+        activity.findViewById(R.id.life_add).performClick();
+        assertEquals(MemberLifeAddActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void addedNoticeWithImageShowsInTheBoard() throws Exception {
+        login("zhangsan");
+        IndexFragment.whereCity = "大连市";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MemberLifeAddActivity add = Robolectric.buildActivity(MemberLifeAddActivity.class).setup().get();
+        LawTest.pickImages(add, R.id.activity_member_life_add_choose_images, 1);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.activity_member_life_add_image1).getVisibility());
+        ((Spinner) add.findViewById(R.id.activity_member_life_add_typespinner)).setSelection(4);
+        fill(add, "周末钟点工", "会做饭，擅长打扫", "陈阿姨", "13900001234");
+        add.findViewById(R.id.activity_member_life_add_submit).performClick();
+        waitFor(add::isFinishing);
+        JSONObject msg = server.table("lifeMsgs").get(0);
+        assertEquals("5 大连市 周末钟点工", msg.getString("type") + " " + msg.getString("city") + " " + msg.getString("title"));
+        assertEquals(1, msg.getJSONArray("imgs").size());
+
+        MemberLifeActivity board = Robolectric.buildActivity(MemberLifeActivity.class).setup().get();
+        board.findViewById(R.id.life_type5).performClick();
+        ListView list = board.findViewById(R.id.member_life_list);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("周末钟点工", text(list, 0, R.id.item_member_lifelist_title));
+    }
+
+    @Test
+    public void noticeWithAnEmptyFieldIsRefused() {
+        login("zhangsan");
+        MemberLifeAddActivity add = Robolectric.buildActivity(MemberLifeAddActivity.class).setup().get();
+        int count = server.table("lifeMsgs").size();
+        fill(add, "周末钟点工", "会做饭", "陈阿姨", "");
+        add.findViewById(R.id.activity_member_life_add_submit).performClick();
+        assertEquals("请把内容填写完整！", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> OkGo.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertEquals(count, server.table("lifeMsgs").size());
+    }
+
+    @Test
+    public void benefitsOfTheCityLeadToTheAssistanceForms() {
+        login("zhangsan");
+        IndexFragment.whereCity = "大连市";
+        MemberBoonActivity boon = Robolectric.buildActivity(MemberBoonActivity.class).setup().get();
+        ListView list = boon.findViewById(R.id.member_boon_list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals("会员体检优惠 大连会员景区门票优惠", text(list, 0, R.id.title) + " " + text(list, 1, R.id.title));
+        boon.findViewById(R.id.member_boon_assist).performClick();
+        assertEquals(HealthChooseActivity.class.getName(), shadowOf(boon).getNextStartedActivity().getComponent().getClassName());
+
+        HealthChooseActivity choose = Robolectric.buildActivity(HealthChooseActivity.class).setup().get();
+        choose.findViewById(R.id.sliding_logo).performClick();
+        assertEquals(View.VISIBLE, choose.findViewById(R.id.my_sliding_view).getVisibility());
+        choose.onItemClickListener(1, null);
+        assertEquals(LawHelpActivity.class.getName(), next(choose));
+        choose.findViewById(R.id.relativeLayout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.one).performClick();
+        assertEquals(SlowApplyForActivity.class.getName(), next(choose));
+        choose.findViewById(R.id.relativeLayout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.two).performClick();
+        assertEquals(BigMoneyApplyForActivity.class.getName(), next(choose));
+
+        BigMoneyApplyForActivity form = Robolectric.buildActivity(BigMoneyApplyForActivity.class).setup().get();
+        ListView rows = form.findViewById(R.id.listview);
+        String[] values = {"张三", "210102198001010011", "6222000011112222", "张三", "13800000001", "沈阳市总工会", "沈阳机床厂", "尿毒症", "86000", "沈阳市"};
+        for (int i = 0; i < values.length; i++) {
+            ((EditText) rows.getAdapter().getView(i + 1, null, rows).findViewById(R.id.value)).setText(values[i]);
+        }
+        int applies = server.table("assistApplies").size();
+        rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.sure).performClick();
+        waitFor(form::isFinishing);
+        JSONObject apply = server.table("assistApplies").get(applies);
+        assertEquals("1 2 尿毒症 86000", apply.getString("userId") + " " + apply.getString("type") + " " + apply.getString("disease") + " " + apply.getString("cost"));
+        assertTrue(apply.getString("remark").isEmpty());
+    }
+
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static void fill(Activity activity, String... texts) {
+        int[] ids = {R.id.activity_member_life_add_title, R.id.activity_member_life_add_message, R.id.activity_member_life_add_name, R.id.activity_member_life_add_mobile};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) activity.findViewById(ids[i])).setText(texts[i]);
+        }
+    }
+
+    private static String text(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,185 @@
+package com.minelin.union.shared;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.minelin.union.R;
+import com.minelin.union.picselect.MultiImageSelectorActivity;
+import com.minelin.union.UnionTest;
+import com.minelin.union.ui.ApplyLawActivity;
+import com.minelin.union.ui.CityDetailActivity;
+import com.minelin.union.ui.ThirdListActivity;
+import com.minelin.union.view.AutoScrollViewPager;
+import com.minelin.union.view.XListView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class SharedViewsTest extends UnionTest {
+    private final List<JSONObject> members = new ArrayList<>();
+
+    @After
+    public void removeMembers() {
+        server.table("users").removeAll(members);
+    }
+
+    @Test
+    public void pullingTheListLoadsTheNextPageAndRefreshesTheFirst() {
+        login("zhangsan");
+        for (int i = 1; i <= 12; i++) {
+            JSONObject u = new JSONObject();
+            u.put("userId", "t" + i);
+            u.put("userName", "会员" + i);
+            u.put("userPhoto", server.imageUrl("t.png"));
+            u.put("userRelationId", "T9");
+            members.add(u);
+        }
+        server.table("users").addAll(members);
+        ThirdListActivity activity = Robolectric.buildActivity(ThirdListActivity.class,
+                new Intent().putExtra("orgId", "T9").putExtra("title", "测试工会")).setup().get();
+        final XListView list = (XListView) activity.findViewById(R.id.listView);
+        waitFor(() -> rows(list) == 10);
+        TextView footer = (TextView) list.findViewById(R.id.xlistview_footer_hint_textview);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+
+        list.setSelection(list.getCount() - 1);
+        drag(list, 300, -40);
+        waitFor(() -> rows(list) == 12);
+        assertEquals("会员12", name(list, 11));
+        assertEquals(View.GONE, footer.getVisibility());
+
+        server.table("users").remove(members.get(0));
+        list.setSelection(0);
+        drag(list, 20, 40);
+        waitFor(() -> rows(list) == 10 && "会员2".equals(name(list, 0)));
+        TextView time = (TextView) list.findViewById(R.id.xlistview_header_time);
+        assertEquals(true, time.getText().toString().startsWith("上次更新时间："));
+    }
+
+    @Test
+    public void bannerShowsTheServersAdsInTurnAndATapOpensTheLink() {
+        List<String> links = new ArrayList<>();
+        for (JSONObject ad : server.table("advertisements")) {
+            if ("3".equals(ad.getString("position")) && "沈阳市".equals(ad.getString("relation"))) {
+                links.add(ad.getString("linkValue"));
+            }
+        }
+        CityDetailActivity activity = Robolectric.buildActivity(CityDetailActivity.class,
+                new Intent().putExtra("titleStr", "沈阳市")).setup().get();
+        final AutoScrollViewPager pager = (AutoScrollViewPager) activity.findViewById(R.id.viewPager);
+        waitFor(() -> page(pager) != null && page(pager).getDrawable() != null);
+        ShadowActivity shadow = shadowOf(activity);
+        for (int i = 0; i < links.size() + 1; i++) {
+            page(pager).performClick();
+            Intent open = shadow.getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, open.getAction());
+            assertEquals(links.get(i % links.size()), open.getDataString());
+            // the banner moves on by itself every 3 seconds, and after the last ad comes the first
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+            assertEquals(i + 1, pager.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void pickerListsTheDevicesImagesAndReturnsTheChosenOne() throws Exception {
+        File older = image("older.jpg");
+        File newer = image("newer.jpg");
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        cursor.setResults(new Object[][]{{newer.getAbsolutePath()}, {"/gone/deleted.jpg"}, {older.getAbsolutePath()}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
+
+        ApplyLawActivity caller = Robolectric.buildActivity(ApplyLawActivity.class).setup().get();
+        caller.findViewById(R.id.post_photo_iv).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(MultiImageSelectorActivity.class.getName(), request.intent.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, request.intent).setup().get();
+        GridView grid = (GridView) picker.findViewById(R.id.selector_grid);
+        // the camera cell, then the two images that exist
+        assertEquals(3, grid.getAdapter().getCount());
+        Button commit = (Button) picker.findViewById(R.id.selector_commit);
+        assertEquals(false, commit.isEnabled());
+        grid.performItemClick(null, 2, 2);
+        assertEquals("完成(1/3)", commit.getText().toString());
+        commit.performClick();
+
+        ShadowActivity shadowPicker = shadowOf(picker);
+        assertEquals(Activity.RESULT_OK, shadowPicker.getResultCode());
+        Intent result = shadowPicker.getResultIntent();
+        assertEquals(Arrays.asList(older.getAbsolutePath()), result.getStringArrayListExtra("select_result"));
+        shadowOf(caller).receiveResult(request.intent, Activity.RESULT_OK, result);
+        GridView shown = (GridView) caller.findViewById(R.id.gv_show);
+        assertEquals(1, shown.getAdapter().getCount());
+        assertNotNull(shown.getAdapter().getItem(0));
+    }
+
+    private static File image(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static String name(ListView list, int row) {
+        View view = list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list);
+        return ((TextView) view.findViewById(R.id.memberName)).getText().toString();
+    }
+
+    /** The banner page in view. */
+    private static ImageView page(AutoScrollViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX() && child.getWidth() > 0) {
+                return (ImageView) child;
+            }
+        }
+        return null;
+    }
+
+    /** A finger put down at y and moved by step pixels eight times, then lifted. */
+    private void drag(View view, float y, float step) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ListView l = (ListView) view;
+        System.out.println("DBG h=" + l.getHeight() + " first=" + l.getFirstVisiblePosition() + " last=" + l.getLastVisiblePosition() + " count=" + l.getCount());
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, 100, y + i * step, 0));
+        }
+        System.out.println("DBG2 first=" + l.getFirstVisiblePosition() + " last=" + l.getLastVisiblePosition() + " count=" + l.getCount());
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 100, y + 8 * step, 0));
+    }
+}
