@@ -70,6 +70,9 @@ public class SharedViewsTest extends UnionTest {
         assertEquals(View.VISIBLE, footer.getVisibility());
 
         list.setSelection(list.getCount() - 1);
+        System.out.println("DBG0 req=" + list.isLayoutRequested() + " root=" + list.getRootView().isLayoutRequested() + " touch=" + list.isInTouchMode()+ " vis=" + activity.getWindow().getDecorView().getVisibility() + " att=" + list.isAttachedToWindow());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        System.out.println("DBG1 req=" + list.isLayoutRequested() + " root=" + list.getRootView().isLayoutRequested()+ " first=" + list.getFirstVisiblePosition());
         drag(list, 300, -40);
         waitFor(() -> rows(list) == 12);
         assertEquals("会员12", name(list, 11));

@@ -52,7 +52,7 @@ public class WorkAreaTest extends UnionTest {
 
     private static View section(JobMainActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) {
+            if (!f.isHidden() && f.getView() != null) {
                 return f.getView();
             }
         }
@@ -66,10 +66,13 @@ public class WorkAreaTest extends UnionTest {
     }
 
     private JobMainActivity open(int tab) {
-        JobMainActivity a = Robolectric.buildActivity(JobMainActivity.class).setup().get();
-        a.findViewById(tab).performClick();
-        shadowOf(a.getMainLooper()).idle();
-        return a;
+        return open(Robolectric.buildActivity(JobMainActivity.class).setup(), tab);
+    }
+
+    private static JobMainActivity open(ActivityController<JobMainActivity> c, int tab) {
+        c.get().findViewById(tab).performClick();
+        shadowOf(c.get().getMainLooper()).idle();
+        return c.get();
     }
 
     @Test
@@ -105,8 +108,7 @@ public class WorkAreaTest extends UnionTest {
     public void forumShowsCategoriesAndKeepsThePickedOne() {
         login("zhangsan");
         ActivityController<JobMainActivity> c = Robolectric.buildActivity(JobMainActivity.class).setup();
-        JobMainActivity a = c.get();
-        a.findViewById(R.id.tab02).performClick();
+        JobMainActivity a = open(c, R.id.tab02);
         final ListView list = (ListView) section(a).findViewById(R.id.listView);
         final LinearLayout tabs = (LinearLayout) section(a).findViewById(R.id.id_gallery);
         waitFor(() -> tabs.getChildCount() == 3 && rows(list) == 2);
