@@ -17,7 +17,7 @@ public class HomeActions implements UnionServer.Module {
             if (user == null || !user.getString("password").equals(c.str("password"))) {
                 throw new UnionServer.Status("500", "账号或密码错误");
             }
-            JSONObject body = new JSONObject(user);
+            JSONObject body = (JSONObject) user.clone();
             body.remove("password");
             body.put("token", s.issueToken(user));
             return body;

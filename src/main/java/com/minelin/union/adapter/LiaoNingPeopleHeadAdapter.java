@@ -83,6 +83,7 @@ public class LiaoNingPeopleHeadAdapter extends BaseAdapter {
             name = item.findViewById(R.id.name);
             title = item.findViewById(R.id.title);
             gooNumber = item.findViewById(R.id.goodNumber);
+            askNumber = item.findViewById(R.id.askNumber);
         }
     }
 }

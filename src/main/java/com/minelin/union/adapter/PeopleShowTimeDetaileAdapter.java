@@ -71,6 +71,10 @@ public class PeopleShowTimeDetaileAdapter extends BaseAdapter {
 		// With an empty list the row is kept but every field is hidden. The floor label is hidden
 		// in both branches.
 		if (data.size()!=0){
+			holder.nameTv.setVisibility(View.VISIBLE);
+			holder.timeTv.setVisibility(View.VISIBLE);
+			holder.contentTv.setVisibility(View.VISIBLE);
+			holder.headImage.setVisibility(View.VISIBLE);
 			holder.nameTv.setText(data.get(position).getCommentUserName());
 			holder.timeTv.setText(data.get(position).getCommentTime());
 			holder.contentTv.setText(data.get(position).getContent());

@@ -19,7 +19,7 @@ import okhttp3.Response;
 
 /**
  * Template of the bound screens: setContentView(getLayout()), ButterKnife.bind, then
- * initView, initListener and initData. OkPost sends a body to Constants.URL + action in the
+ * initView, initListener and initData. OkPost sends a body to the action's URL in the
  * server's envelope and hands the answer text to the listeners set by PostOnSuccess/PostOnFailure.
  */
 public abstract class MyBaseActivity extends FragmentActivity {
@@ -80,7 +80,8 @@ public abstract class MyBaseActivity extends FragmentActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.put(Constants.URL + action)
+        // Names that carry their own gh/app/ prefix join to URL_REAL, bare names to URL.
+        OkGo.put((action.startsWith("gh/app/") ? Constants.URL_REAL : Constants.URL) + action)
                 .tag(context)
                 .upJson(json)
                 .execute(new StringCallback() {

@@ -58,7 +58,7 @@ public class LaborStyleActivity extends MyBaseActivity implements AdapterView.On
             e.printStackTrace();
         }
         // OkPost joins Constants.URL (…/gh/app/), so the name goes without its gh/app/ prefix
-        OkPost(this, Constants.GET_MODELWORKER_LIST.replace("gh/app/", ""), body);
+        OkPost(this, Constants.GET_MODELWORKER_LIST, body);
         PostOnSuccess(new PostOnSuccess() {
             @Override
             public void success(String str) {
@@ -89,7 +89,7 @@ public class LaborStyleActivity extends MyBaseActivity implements AdapterView.On
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkPost(this, Constants.GET_MODELWORKER_INFO.replace("gh/app/", ""), body);
+        OkPost(this, Constants.GET_MODELWORKER_INFO, body);
         PostOnSuccess(new PostOnSuccess() {
             @Override
             public void success(String str) {

@@ -74,10 +74,10 @@ public class WeddingPlatformActivity extends MyBaseActivity implements View.OnCl
         listView = (ListView) findViewById(R.id.wedding_listView);
         activityHeadList = (ListView) findViewById(R.id.wedding_activity_head_list);
         activityList = (ListView) findViewById(R.id.wedding_activity_list);
-        sexSp.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, new String[]{"不限", "男", "女"}));
-        codeSpinner(educationSp, R.array.wedding_education);
-        codeSpinner(professionSp, R.array.wedding_profession);
-        codeSpinner(residenceSp, R.array.wedding_residence);
+        sexSp.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, new String[]{"性别不限", "男", "女"}));
+        codeSpinner(educationSp, R.array.wedding_education, "学历不限");
+        codeSpinner(professionSp, R.array.wedding_profession, "职业不限");
+        codeSpinner(residenceSp, R.array.wedding_residence, "城市不限");
     }
 
     @Override
@@ -137,10 +137,10 @@ public class WeddingPlatformActivity extends MyBaseActivity implements View.OnCl
     /**
      * 条件来自 SplashActivity 写入 "userInfo" 的代码, 显示其名称
      */
-    private void codeSpinner(Spinner spinner, int codes) {
+    private void codeSpinner(Spinner spinner, int codes, String any) {
         SharedPreferences preferences = getSharedPreferences("userInfo", MODE_PRIVATE);
         List<String> labels = new ArrayList<>();
-        labels.add("不限");
+        labels.add(any);
         for (String code : getResources().getStringArray(codes)) {
             labels.add(preferences.getString(code, code));
         }

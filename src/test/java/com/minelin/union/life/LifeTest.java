@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -71,6 +72,7 @@ public class LifeTest extends UnionTest {
         assertEquals(View.VISIBLE, add.findViewById(R.id.activity_member_life_add_image1).getVisibility());
         ((Spinner) add.findViewById(R.id.activity_member_life_add_typespinner)).setSelection(4);
         fill(add, "周末钟点工", "会做饭，擅长打扫", "陈阿姨", "13900001234");
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again once the looper runs
         add.findViewById(R.id.activity_member_life_add_submit).performClick();
         waitFor(add::isFinishing);
         JSONObject msg = server.table("lifeMsgs").get(0);

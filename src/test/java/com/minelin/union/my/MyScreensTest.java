@@ -25,6 +25,7 @@ import com.minelin.union.ui.JobMyAskActivity;
 import com.minelin.union.ui.MyaskActivity;
 import com.minelin.union.ui.PeopleInfoActivity;
 import com.minelin.union.ui.PeopleInfoIconToViewActivity;
+import com.minelin.union.utils.MyPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,7 +79,6 @@ public class MyScreensTest extends UnionTest {
         JSONObject user = login("wangwu");
         String phone = user.getString("userPhone");
         String photo = user.getString("userPhoto");
-        user.put("field3", "一号车间");
         PeopleInfoActivity a = Robolectric.buildActivity(PeopleInfoActivity.class).setup().get();
         final EditText field3 = (EditText) a.findViewById(R.id.peopleinfo_field3);
         waitFor(() -> field3.length() > 0);
@@ -110,10 +110,13 @@ public class MyScreensTest extends UnionTest {
     }
 
     @Test
-    public void photoViewedLarge() {
+    public void cadreDetailsAndPhotoViewedLarge() {
         login("zhangsan");
+        MyPreferences.setIsCore("1");
         PeopleInfoActivity a = Robolectric.buildActivity(PeopleInfoActivity.class).setup().get();
-        waitFor(() -> ((EditText) a.findViewById(R.id.peopleinfo_cadre_userphone)).length() > 0);
+        final EditText superiors = (EditText) a.findViewById(R.id.peopleinfo_cadre_superiors);
+        waitFor(() -> superiors.length() > 0);
+        assertEquals("李主席", superiors.getText().toString());
         a.findViewById(R.id.userPhoto).performClick();
         Intent view = shadowOf(a).getNextStartedActivity();
         assertTrue(view.getStringExtra("PeopleInfoIconToViewActivityBitmap").endsWith("user1.png"));
@@ -121,7 +124,7 @@ public class MyScreensTest extends UnionTest {
         final ImageView image = (ImageView) large.findViewById(R.id.people_icon_toview_image);
         waitFor(() -> image.getDrawable() != null);
         large.findViewById(R.id.back).performClick();
-        assertTrue(large.isFinishing());
+        waitFor(large::isFinishing);
     }
 
     private String text(View row, int id) {

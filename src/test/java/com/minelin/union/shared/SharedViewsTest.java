@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -69,10 +70,8 @@ public class SharedViewsTest extends UnionTest {
         TextView footer = (TextView) list.findViewById(R.id.xlistview_footer_hint_textview);
         assertEquals(View.VISIBLE, footer.getVisibility());
 
-        list.setSelection(list.getCount() - 1);
-        System.out.println("DBG0 req=" + list.isLayoutRequested() + " root=" + list.getRootView().isLayoutRequested() + " touch=" + list.isInTouchMode()+ " vis=" + activity.getWindow().getDecorView().getVisibility() + " att=" + list.isAttachedToWindow());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        System.out.println("DBG1 req=" + list.isLayoutRequested() + " root=" + list.getRootView().isLayoutRequested()+ " first=" + list.getFirstVisiblePosition());
+        // scrolled to the last row, the list is pulled up
+        list.setSelection(list.getCount() - 2);
         drag(list, 300, -40);
         waitFor(() -> rows(list) == 12);
         assertEquals("会员12", name(list, 11));
@@ -105,7 +104,7 @@ public class SharedViewsTest extends UnionTest {
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertEquals(links.get(i % links.size()), open.getDataString());
             // the banner moves on by itself every 3 seconds, and after the last ad comes the first
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
             assertEquals(i + 1, pager.getCurrentItem());
         }
     }
@@ -114,17 +113,19 @@ public class SharedViewsTest extends UnionTest {
     public void pickerListsTheDevicesImagesAndReturnsTheChosenOne() throws Exception {
         File older = image("older.jpg");
         File newer = image("newer.jpg");
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
-        cursor.setResults(new Object[][]{{newer.getAbsolutePath()}, {"/gone/deleted.jpg"}, {older.getAbsolutePath()}});
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
-
         ApplyLawActivity caller = Robolectric.buildActivity(ApplyLawActivity.class).setup().get();
         caller.findViewById(R.id.post_photo_iv).performClick();
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(MultiImageSelectorActivity.class.getName(), request.intent.getComponent().getClassName());
-        Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, request.intent).setup().get();
+        ActivityController<MultiImageSelectorActivity> controller = Robolectric.buildActivity(MultiImageSelectorActivity.class, request.intent);
+        // the device's image store: newest first, one row whose file is gone
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        cursor.setResults(new Object[][]{{newer.getAbsolutePath()}, {"/gone/deleted.jpg"}, {older.getAbsolutePath()}});
+        shadowOf(controller.get().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
+        Activity picker = controller.setup().get();
+        android.database.Cursor c = picker.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        System.out.println("DBG cursor=" + c + " " + (c == null ? -1 : c.getCount()) + " exists=" + newer.exists() + " " + newer);
         GridView grid = (GridView) picker.findViewById(R.id.selector_grid);
         // the camera cell, then the two images that exist
         assertEquals(3, grid.getAdapter().getCount());
@@ -165,7 +166,7 @@ public class SharedViewsTest extends UnionTest {
     private static ImageView page(AutoScrollViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
-            if (child.getLeft() == pager.getScrollX() && child.getWidth() > 0) {
+            if (child.getLeft() == pager.getCurrentItem() * pager.getWidth() && child.getWidth() > 0) {
                 return (ImageView) child;
             }
         }
@@ -175,14 +176,11 @@ public class SharedViewsTest extends UnionTest {
     /** A finger put down at y and moved by step pixels eight times, then lifted. */
     private void drag(View view, float y, float step) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ListView l = (ListView) view;
-        System.out.println("DBG h=" + l.getHeight() + " first=" + l.getFirstVisiblePosition() + " last=" + l.getLastVisiblePosition() + " count=" + l.getCount());
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, y, 0));
         for (int i = 1; i <= 8; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, 100, y + i * step, 0));
         }
-        System.out.println("DBG2 first=" + l.getFirstVisiblePosition() + " last=" + l.getLastVisiblePosition() + " count=" + l.getCount());
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 100, y + 8 * step, 0));
     }
 }

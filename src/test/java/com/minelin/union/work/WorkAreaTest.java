@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WorkAreaTest extends UnionTest {
 
     private static int rows(ListView l) {
-        return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+        return l.getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
     }
 
     private static View row(ListView l, int r) {
@@ -63,6 +63,12 @@ public class WorkAreaTest extends UnionTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(c.getName(), i.getComponent().getClassName());
         return i;
+    }
+
+    /** Lets answers still on their way arrive. */
+    private void settle() {
+        final long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private JobMainActivity open(int tab) {
@@ -93,7 +99,7 @@ public class WorkAreaTest extends UnionTest {
         waitFor(() -> rows(list) == 2);
         assertEquals(View.VISIBLE, section(a).findViewById(R.id.ghxw_select).getVisibility());
         GridView pics = (GridView) row(list, 1).findViewById(R.id.gv_imgs);
-        pics.getAdapter().getView(1, null, pics).performClick();
+        pics.getAdapter().getView(0, null, pics).performClick();
         assertEquals(text(row(list, 1), R.id.title_tv), next(a, WebViewActivity.class).getStringExtra("title"));
     }
 
@@ -122,7 +128,7 @@ public class WorkAreaTest extends UnionTest {
         shadowOf(a).receiveResult(new Intent(a, ForumSelectActivity.class), 2, new Intent().putExtra("k", 1));
         c.resume();
         waitFor(() -> rows(list) == 1 && "加班费怎么算".equals(text(row(list, 0), R.id.titleTv)));
-        shadowOf(a.getMainLooper()).idle();
+        settle();
         assertEquals("加班费怎么算", text(row(list, 0), R.id.titleTv));
 
         row(list, 0).performClick();
