@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSONObject;
 import com.minelin.union.utils.MyPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,12 @@ public abstract class UnionTest {
         server = UnionServer.start();
         MyPreferences.removeAll();
         MyPreferences.setToken("");
+    }
+
+    /** Runs what the test left posted, such as ButterKnife's re-enabling of clicks. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

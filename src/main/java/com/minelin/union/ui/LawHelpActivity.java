@@ -73,6 +73,8 @@ public class LawHelpActivity extends MyBaseActivity implements View.OnClickListe
     private void getConditions() {
         conditionList.setVisibility(View.VISIBLE);
         listView.setAdapter(null);
+        local = "";
+        type = "";
         OkPost(this, Constants.EXAMPLE_SEARCH, new JSONObject());
         PostOnSuccess(new PostOnSuccess() {
             @Override

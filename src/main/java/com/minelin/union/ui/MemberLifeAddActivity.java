@@ -212,6 +212,7 @@ public class MemberLifeAddActivity extends MyBaseActivity implements ActivityCom
                 if (resultCode == RESULT_OK) {
                     mSelectPath = data.getStringArrayListExtra("select_result");
                     showProgressDialog(R.string.loading);
+                    imageBase64List.clear();
                     for (int i = 0; i < mSelectPath.size(); i++) {
                         Uri path = Uri.fromFile(new File(mSelectPath.get(i)));
                         switch (i) {

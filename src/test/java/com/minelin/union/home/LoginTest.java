@@ -41,7 +41,7 @@ public class LoginTest extends UnionTest {
     @Test
     public void wrongPasswordIsRefusedWithTheServersMessage() {
         final LoginActivity activity = login("lisi", "654321");
-        waitFor(() -> { System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " " + ShadowToast.shownToastCount()); return "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()); });
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertTrue(MyPreferences.getToken().isEmpty());
     }

@@ -80,10 +80,10 @@ public class LifeTest extends UnionTest {
         assertEquals(1, msg.getJSONArray("imgs").size());
 
         MemberLifeActivity board = Robolectric.buildActivity(MemberLifeActivity.class).setup().get();
-        board.findViewById(R.id.life_type5).performClick();
         ListView list = board.findViewById(R.id.member_life_list);
         waitFor(() -> list.getAdapter().getCount() == 1);
-        assertEquals("周末钟点工", text(list, 0, R.id.item_member_lifelist_title));
+        board.findViewById(R.id.life_type5).performClick();
+        waitFor(() -> "周末钟点工".equals(text(list, 0, R.id.item_member_lifelist_title)));
     }
 
     @Test

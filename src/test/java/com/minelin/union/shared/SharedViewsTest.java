@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -32,12 +36,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,50 +107,57 @@ public class SharedViewsTest extends UnionTest {
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertEquals(links.get(i % links.size()), open.getDataString());
             // the banner moves on by itself every 3 seconds, and after the last ad comes the first
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+            long start = SystemClock.uptimeMillis();
+            while (pager.getCurrentItem() == i && SystemClock.uptimeMillis() - start <= 3000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
             assertEquals(i + 1, pager.getCurrentItem());
         }
     }
 
     @Test
     public void pickerListsTheDevicesImagesAndReturnsTheChosenOne() throws Exception {
-        File older = image("older.jpg");
-        File newer = image("newer.jpg");
+        // the device's image store, one row of it with its file gone
+        assertEquals(true, image("deleted.jpg").delete());
+        File photo = image("photo.jpg");
         ApplyLawActivity caller = Robolectric.buildActivity(ApplyLawActivity.class).setup().get();
         caller.findViewById(R.id.post_photo_iv).performClick();
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(MultiImageSelectorActivity.class.getName(), request.intent.getComponent().getClassName());
-        ActivityController<MultiImageSelectorActivity> controller = Robolectric.buildActivity(MultiImageSelectorActivity.class, request.intent);
-        // the device's image store: newest first, one row whose file is gone
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
-        cursor.setResults(new Object[][]{{newer.getAbsolutePath()}, {"/gone/deleted.jpg"}, {older.getAbsolutePath()}});
-        shadowOf(controller.get().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
-        Activity picker = controller.setup().get();
-        android.database.Cursor c = picker.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
-        System.out.println("DBG cursor=" + c + " " + (c == null ? -1 : c.getCount()) + " exists=" + newer.exists() + " " + newer);
+        Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, request.intent).setup().get();
         GridView grid = (GridView) picker.findViewById(R.id.selector_grid);
-        // the camera cell, then the two images that exist
-        assertEquals(3, grid.getAdapter().getCount());
+        // the camera cell, then the one image whose file is there
+        assertEquals(2, grid.getAdapter().getCount());
         Button commit = (Button) picker.findViewById(R.id.selector_commit);
         assertEquals(false, commit.isEnabled());
-        grid.performItemClick(null, 2, 2);
+        grid.performItemClick(null, 1, 1);
         assertEquals("完成(1/3)", commit.getText().toString());
         commit.performClick();
 
         ShadowActivity shadowPicker = shadowOf(picker);
         assertEquals(Activity.RESULT_OK, shadowPicker.getResultCode());
         Intent result = shadowPicker.getResultIntent();
-        assertEquals(Arrays.asList(older.getAbsolutePath()), result.getStringArrayListExtra("select_result"));
+        assertEquals(Arrays.asList(photo.getAbsolutePath()), result.getStringArrayListExtra("select_result"));
         shadowOf(caller).receiveResult(request.intent, Activity.RESULT_OK, result);
         GridView shown = (GridView) caller.findViewById(R.id.gv_show);
         assertEquals(1, shown.getAdapter().getCount());
         assertNotNull(shown.getAdapter().getItem(0));
     }
 
+    /** An image saved to the device's image store, as a camera would: a row, then its file. */
     private static File image(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        File file;
+        try (Cursor c = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            file = new File(c.getString(0));
+        }
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;

@@ -46,6 +46,11 @@ public class WorkAreaTest extends UnionTest {
         return l.getAdapter().getView(l.getHeaderViewsCount() + r, null, l);
     }
 
+    /** The row as the list shows it. */
+    private static View shown(ListView l, int r) {
+        return l.getChildAt(l.getHeaderViewsCount() + r - l.getFirstVisiblePosition());
+    }
+
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -253,13 +258,21 @@ public class WorkAreaTest extends UnionTest {
 
     @Test
     public void surveysOpenWhenNotVotedYet() {
-        login("zhangsan");
-        JobMainActivity a = open(R.id.tab04);
+        JSONObject user = login("wangwu");
+        ActivityController<JobMainActivity> c = Robolectric.buildActivity(JobMainActivity.class).setup();
+        JobMainActivity a = open(c, R.id.tab04);
         final ListView list = (ListView) section(a).findViewById(R.id.listView);
         waitFor(() -> rows(list) == 2);
-        row(list, 0).performClick();
-        assertEquals("s1", next(a, WebView1Activity.class).getStringExtra("id"));
-        row(list, 1).performClick();
+        shown(list, 1).performClick();
+        assertEquals("s2", next(a, WebView1Activity.class).getStringExtra("id"));
+        // the survey page takes the vote
+        JSONObject vote = new JSONObject();
+        vote.put("userId", user.getString("userId"));
+        vote.put("surveyId", "s2");
+        server.table("surveyVotes").add(vote);
+        c.pause().resume();
+        settle();
+        shown(list, 1).performClick();
         assertEquals("您已经投过票了", ShadowToast.getTextOfLatestToast());
     }
 }

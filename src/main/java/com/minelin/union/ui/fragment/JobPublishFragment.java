@@ -7,8 +7,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -275,9 +273,7 @@ public class JobPublishFragment extends BaseFragment implements View.OnClickList
             commonInfoLists.clear();
         }
         commonInfoLists.addAll(loadCommonInfoLists);
-        if (currentPage > 1) {
-            notifyList();
-        } else {
+        if (currentPage == 1) {
             if ("1".equals(listStyle)) {
                 JobPublishOneLineAdapter jobPublishOneLineAdapter = new JobPublishOneLineAdapter(getActivity(), this);
                 jobPublishOneLineAdapter.setList(commonInfoLists);
@@ -363,11 +359,6 @@ public class JobPublishFragment extends BaseFragment implements View.OnClickList
     private void clearList() {
         commonInfoLists.clear();
         currentPage = 1;
-        notifyList();
-    }
-
-    private void notifyList() {
-        ((BaseAdapter) ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
     }
 
     /**
