@@ -18,7 +18,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -56,14 +55,22 @@ public final class UnionServer {
         }
     }
 
-    /** Starts the one server of this JVM on a free port and points the app at it. */
+    /**
+     * Starts the one server of this JVM on a free port, or loads its records afresh when it runs
+     * already, and points the app at it.
+     */
     public static synchronized UnionServer start() {
-        if (instance == null) {
-            try {
+        try {
+            if (instance == null) {
                 instance = new UnionServer();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
+            } else {
+                for (List<JSONObject> rows : instance.tables.values()) {
+                    rows.clear();
+                }
+                instance.loadAll();
             }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
         System.setProperty("union.server", instance.host.substring("http://".length()));
         return instance;
@@ -73,9 +80,7 @@ public final class UnionServer {
         System.setProperty("java.awt.headless", "true");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         host = "http://127.0.0.1:" + http.getAddress().getPort();
-        for (String area : AREAS) {
-            load(area);
-        }
+        loadAll();
         new HomeActions().register(this);
         new WorkActions().register(this);
         new ContactsActions().register(this);
@@ -86,6 +91,12 @@ public final class UnionServer {
         new CraftActions().register(this);
         http.createContext("/", this::serve);
         http.start();
+    }
+
+    private void loadAll() throws IOException {
+        for (String area : AREAS) {
+            load(area);
+        }
     }
 
     private void load(String area) throws IOException {

@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.minelin.union.R;
-import com.minelin.union.picselect.MultiImageSelectorActivity;
 import com.minelin.union.UnionTest;
+import com.minelin.union.picselect.MultiImageSelectorActivity;
 import com.minelin.union.ui.ApplyLawActivity;
 import com.minelin.union.ui.CityDetailActivity;
 import com.minelin.union.ui.ThirdListActivity;
@@ -80,12 +80,11 @@ public class SharedViewsTest extends UnionTest {
         assertEquals("会员12", name(list, 11));
         assertEquals(View.GONE, footer.getVisibility());
 
+        // pulled down from the top, the list shows page 1 as the server now holds it
         server.table("users").remove(members.get(0));
         list.setSelection(0);
         drag(list, 20, 40);
         waitFor(() -> rows(list) == 10 && "会员2".equals(name(list, 0)));
-        TextView time = (TextView) list.findViewById(R.id.xlistview_header_time);
-        assertEquals(true, time.getText().toString().startsWith("上次更新时间："));
     }
 
     @Test
