@@ -1,3 +1,4 @@
+// Stand-in for the union server (test class path only): the actions of the home area.
 package stub.server;
 
 import com.alibaba.fastjson.JSONObject;

@@ -1,3 +1,4 @@
+// Stand-in for the union server (test class path only): the actions of the life area.
 package stub.server;
 
 import com.alibaba.fastjson.JSONArray;
