@@ -91,7 +91,8 @@ public class WorkAreaTest extends UnionTest {
         login("zhangsan");
         JobMainActivity a = open(R.id.tab01);
         final ListView list = (ListView) section(a).findViewById(R.id.listView);
-        waitFor(() -> rows(list) == 10);
+        final LinearLayout dots = (LinearLayout) section(a).findViewById(R.id.dotLayout);
+        waitFor(() -> rows(list) == 10 && dots.getChildCount() == 2);
         assertEquals("领导讲话第1期", text(row(list, 0), R.id.titleTv));
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
         waitFor(() -> rows(list) == 11);
