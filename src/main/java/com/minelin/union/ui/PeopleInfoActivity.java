@@ -26,6 +26,7 @@ import com.minelin.union.R;
 import com.minelin.union.base.MyBaseActivity;
 import com.minelin.union.entity.LawHelpBack;
 import com.minelin.union.picselect.MultiImageSelectorActivity;
+import com.minelin.union.utils.Constants;
 import com.minelin.union.utils.MyPreferences;
 import com.minelin.union.view.CircleImageView;
 
@@ -122,7 +123,7 @@ public class PeopleInfoActivity extends MyBaseActivity
                     .put("deviceId", "6f28bc415f5c064f0fa7b2970d3d9a937fb5c897")
                     .put("os", "1").put("token", MyPreferences.getToken()));
             js.put("body", jjs);
-            OkGo.<String>put("http://203.0.113.1:8080/gh/app/getUnUserInfo")
+            OkGo.<String>put(Constants.URL_REAL + Constants.GET_UNUSERINFO)
                     .tag(this)
                     .upJson(js)
                     .execute(new StringCallback() {
@@ -289,7 +290,7 @@ public class PeopleInfoActivity extends MyBaseActivity
                                 .put("deviceId", "6f28bc415f5c064f0fa7b2970d3d9a937fb5c897")
                                 .put("os", "1").put("token", MyPreferences.getToken()));
                         js.put("body", jjs);
-                        OkGo.<String>put("http://203.0.113.1:8080/gh/app/editUnUserInfo")
+                        OkGo.<String>put(Constants.URL_REAL + Constants.EDIT_UNUSERINFO)
                                 .tag(this)
                                 .upJson(js)
                                 .execute(new StringCallback() {
