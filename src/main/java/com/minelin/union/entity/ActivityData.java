@@ -5,29 +5,11 @@ import java.util.List;
 /**
  * 活动列表 (getActivityList): status "0" current, "1" past; joinStatus "0" none, "1" joined, "2" signed in.
  */
-public class ActivityData {
-    private HeadBean head;
+public class ActivityData extends LawHelpBack {
     private BodyBean body;
-
-    public HeadBean getHead() {
-        return head;
-    }
 
     public BodyBean getBody() {
         return body;
-    }
-
-    public static class HeadBean {
-        private String status;
-        private String message;
-
-        public String getStatus() {
-            return status;
-        }
-
-        public String getMessage() {
-            return message;
-        }
     }
 
     public static class BodyBean {

@@ -5,29 +5,11 @@ import java.util.List;
 /**
  * 活动现场的会员 (getActivityOnlineUser).
  */
-public class LocaleData {
-    private HeadBean head;
+public class LocaleData extends LawHelpBack {
     private BodyBean body;
-
-    public HeadBean getHead() {
-        return head;
-    }
 
     public BodyBean getBody() {
         return body;
-    }
-
-    public static class HeadBean {
-        private String status;
-        private String message;
-
-        public String getStatus() {
-            return status;
-        }
-
-        public String getMessage() {
-            return message;
-        }
     }
 
     public static class BodyBean {

@@ -5,29 +5,11 @@ import java.util.List;
 /**
  * 我打过招呼的会员 (getGreetList, type "1").
  */
-public class WeddingHiData {
-    private HeadBean head;
+public class WeddingHiData extends LawHelpBack {
     private BodyBean body;
-
-    public HeadBean getHead() {
-        return head;
-    }
 
     public BodyBean getBody() {
         return body;
-    }
-
-    public static class HeadBean {
-        private String status;
-        private String message;
-
-        public String getStatus() {
-            return status;
-        }
-
-        public String getMessage() {
-            return message;
-        }
     }
 
     public static class BodyBean {

@@ -5,29 +5,11 @@ import java.util.List;
 /**
  * 向我打招呼的会员 (getGreetList): id is the greeting, answered with replyGreet.
  */
-public class WeddingMsgData {
-    private HeadBean head;
+public class WeddingMsgData extends LawHelpBack {
     private BodyBean body;
-
-    public HeadBean getHead() {
-        return head;
-    }
 
     public BodyBean getBody() {
         return body;
-    }
-
-    public static class HeadBean {
-        private String status;
-        private String message;
-
-        public String getStatus() {
-            return status;
-        }
-
-        public String getMessage() {
-            return message;
-        }
     }
 
     public static class BodyBean {

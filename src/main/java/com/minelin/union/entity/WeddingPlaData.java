@@ -5,29 +5,11 @@ import java.util.List;
 /**
  * 婚恋会员列表 (getMatesMssage, getLiaoNingArtisanMatesMssage, queryMateById); codes are keys of "userInfo".
  */
-public class WeddingPlaData {
-    private HeadBean head;
+public class WeddingPlaData extends LawHelpBack {
     private BodyBean body;
-
-    public HeadBean getHead() {
-        return head;
-    }
 
     public BodyBean getBody() {
         return body;
-    }
-
-    public static class HeadBean {
-        private String status;
-        private String message;
-
-        public String getStatus() {
-            return status;
-        }
-
-        public String getMessage() {
-            return message;
-        }
     }
 
     public static class BodyBean {

@@ -57,7 +57,6 @@ public class LaborStyleActivity extends MyBaseActivity implements AdapterView.On
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // OkPost joins Constants.URL (…/gh/app/), so the name goes without its gh/app/ prefix
         OkPost(this, Constants.GET_MODELWORKER_LIST, body);
         PostOnSuccess(new PostOnSuccess() {
             @Override

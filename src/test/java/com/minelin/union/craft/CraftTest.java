@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -154,7 +155,8 @@ public class CraftTest extends UnionTest {
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("赵师傅", text(row(list, 0), R.id.item_labstylist_name_txt));
         list.performItemClick(row(list, 1), 1, 1);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("连续十年零差错"));
     }
 

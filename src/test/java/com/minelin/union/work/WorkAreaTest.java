@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -233,8 +235,8 @@ public class WorkAreaTest extends UnionTest {
         final ListView docList = (ListView) docs.findViewById(R.id.listView);
         waitFor(() -> rows(docList) == 2);
         row(docList, 1).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(server.table("workInfoReads").toString().contains("\"userId\":\"3\""));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
+                && server.table("workInfoReads").toString().contains("\"userId\":\"3\""));
 
         ChairManBoxActivity box = Robolectric.buildActivity(ChairManBoxActivity.class).setup().get();
         ((EditText) box.findViewById(R.id.titleEt)).setText("建议");
