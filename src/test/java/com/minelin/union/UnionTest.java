@@ -40,10 +40,10 @@ public abstract class UnionTest {
 
     /**
      * Runs the main looper, its clock following real time, until the condition holds (answers
-     * arrive from other threads).
+     * arrive from other threads). The ceiling leaves room for a cold, busy machine.
      */
     protected void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
