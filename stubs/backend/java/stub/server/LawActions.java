@@ -24,7 +24,7 @@ public class LawActions implements UnionServer.Module {
             image.put("base64Str", c.str("base64Str"));
             s.table("lawImages").add(image);
             JSONObject body = new JSONObject();
-            body.put("imageUrl", s.imageUrl("law" + image.getString("id") + ".png"));
+            body.put("imageUrl", s.upload("law" + image.getString("id") + ".png", c.str("base64Str")));
             return body;
         });
         s.on("app/addRightsProtection", c -> {

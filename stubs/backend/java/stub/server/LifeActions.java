@@ -47,7 +47,7 @@ public class LifeActions implements UnionServer.Module {
                 image.put("id", s.newId("lifeImages"));
                 image.put("base64Str", sent.getString(i));
                 s.table("lifeImages").add(image);
-                imgs.add(s.imageUrl("life" + image.getString("id") + ".png"));
+                imgs.add(s.upload("life" + image.getString("id") + ".png", sent.getString(i)));
             }
             msg.put("imgs", imgs);
             s.table("lifeMsgs").add(0, msg);

@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 /** Stand-in back end: the actions of the my area (own details, password, my questions). */
@@ -42,11 +41,10 @@ public class MyActions implements UnionServer.Module {
             String photo = c.str("user_photo");
             if (photo != null && !photo.isEmpty()) {
                 try {
-                    u.put("photoData", Base64.getMimeDecoder().decode(photo));
+                    u.put("userPhoto", s.upload("user" + u.getString("userId") + "_" + s.newId("photos") + ".png", photo));
                 } catch (IllegalArgumentException e) {
                     throw new UnionServer.Status("500", "头像格式错误");
                 }
-                u.put("userPhoto", s.imageUrl("user" + u.getString("userId") + "_" + s.newId("photos") + ".png"));
             }
             return null;
         });

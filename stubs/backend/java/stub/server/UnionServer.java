@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +36,8 @@ public final class UnionServer {
     private final Map<String, List<JSONObject>> tables = new ConcurrentHashMap<>();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Uploaded pictures by their path under /img/. */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private int ids = 1000;
 
     public interface Handler {
@@ -128,6 +131,12 @@ public final class UnionServer {
         return host + "/img/" + name;
     }
 
+    /** Keeps an uploaded picture (Base64) under this image name; answers its address. */
+    public String upload(String name, String base64) {
+        uploads.put("/img/" + name, Base64.getMimeDecoder().decode(base64));
+        return imageUrl(name);
+    }
+
     public String issueToken(JSONObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user.getString("userId"));
@@ -201,7 +210,8 @@ public final class UnionServer {
         String path = ex.getRequestURI().getPath();
         try {
             if (path.startsWith("/img/")) {
-                reply(ex, 200, "image/png", png(path));
+                byte[] uploaded = uploads.get(path);
+                reply(ex, 200, uploaded == null ? "image/png" : "image/jpeg", uploaded == null ? png(path) : uploaded);
                 return;
             }
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

@@ -2,9 +2,7 @@ package com.minelin.union.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
+import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -13,7 +11,7 @@ import android.widget.ImageView;
  * cross-fade (Glide's TransitionDrawable) or any later image shows round as well.
  */
 public class CircleImageView extends ImageView {
-    private final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path circle = new Path();
 
     public CircleImageView(Context context) {
         this(context, null);
@@ -25,18 +23,17 @@ public class CircleImageView extends ImageView {
 
     public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         setScaleType(ScaleType.CENTER_CROP);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int w = getWidth();
-        int h = getHeight();
-        int layer = canvas.saveLayer(0, 0, w, h, null);
+        circle.reset();
+        circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        // Draws only inside the circle.
+        int saved = canvas.save();
+        canvas.clipPath(circle);
         super.onDraw(canvas);
-        // Keeps only the pixels inside the circle.
-        canvas.drawCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, maskPaint);
-        canvas.restoreToCount(layer);
+        canvas.restoreToCount(saved);
     }
 }

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,11 +32,13 @@ import com.minelin.union.utils.MyPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** The screens the "my" tab opens. */
@@ -75,6 +80,7 @@ public class MyScreensTest extends UnionTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailsLoadEditAndNewPhoto() throws Exception {
         JSONObject user = login("wangwu");
         String phone = user.getString("userPhone");
@@ -92,7 +98,9 @@ public class MyScreensTest extends UnionTest {
         assertEquals(MultiImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
         File file = File.createTempFile("photo", ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{1, 2, 3});
+            Bitmap picked = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+            picked.eraseColor(Color.rgb(0, 160, 0));
+            picked.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         ArrayList<String> paths = new ArrayList<>();
         paths.add(file.getPath());
@@ -105,6 +113,16 @@ public class MyScreensTest extends UnionTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900000003", user.getString("userPhone"));
         assertNotEquals(photo, user.getString("userPhoto"));
+        // opened again, the details show the saved photo, the picked one, cut round
+        PeopleInfoActivity again = Robolectric.buildActivity(PeopleInfoActivity.class).setup().get();
+        final ImageView shown = (ImageView) again.findViewById(R.id.userPhoto);
+        waitFor(() -> shown.getDrawable() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Bitmap drawn = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
+        shown.draw(new Canvas(drawn));
+        int centre = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
+        assertTrue(Integer.toHexString(centre), Color.green(centre) > 120 && Color.red(centre) < 40 && Color.blue(centre) < 40);
+        assertEquals(0, Color.alpha(drawn.getPixel(1, 1)));
         user.put("userPhone", phone);
         user.put("userPhoto", photo);
     }
