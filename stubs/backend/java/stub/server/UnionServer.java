@@ -18,11 +18,12 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
@@ -93,6 +94,8 @@ public final class UnionServer {
         new MatchActions().register(this);
         new CraftActions().register(this);
         http.createContext("/", this::serve);
+        // requests are answered side by side, as a real server does
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
 
@@ -116,11 +119,12 @@ public final class UnionServer {
     }
 
     public List<JSONObject> table(String name) {
-        return tables.computeIfAbsent(name, k -> Collections.synchronizedList(new ArrayList<JSONObject>()));
+        return tables.computeIfAbsent(name, k -> new CopyOnWriteArrayList<JSONObject>());
     }
 
-    public void on(String action, Handler h) {
-        handlers.put(action, h);
+    /** Answers this action with h; gives back the handler it had before, if any. */
+    public Handler on(String action, Handler h) {
+        return handlers.put(action, h);
     }
 
     public synchronized String newId(String table) {

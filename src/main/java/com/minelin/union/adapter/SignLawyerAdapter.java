@@ -28,8 +28,8 @@ public class SignLawyerAdapter extends BaseAdapter {
 	private SignLawyerData.BodyBean data;
 	private Context context;
 	/**
-	 * One row is cached per position and used instead of convertView, so tags added in an earlier
-	 * bind stay on that row.
+	 * One row is cached per position and used instead of convertView; each bind replaces the tags
+	 * on that row.
 	 */
 	private HashMap<Integer, View> lmap = new HashMap<>();
 	private List<List<String>> expertiseArrayList;
@@ -84,11 +84,10 @@ public class SignLawyerAdapter extends BaseAdapter {
 		ex = expertiseArrayList.get(position);
 		Log.i("log", "---ex=---112-"+ex.size());
 
+		// Clears the tags from this cached row's earlier bind, of this lawyer or another, before
+		// adding this lawyer's.
+		holder.l.removeAllViews();
 		if(ex.size() > 0){
-
-			// Clears the tags from this cached row's earlier bind before adding them again.
-			// Without this, each bind would append a duplicate set.
-			holder.l.removeAllViews();
 
 			for (int i=0 ; i< ex.size() ; i++){
 				t =new TextView(context);

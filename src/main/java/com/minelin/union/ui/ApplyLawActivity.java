@@ -196,11 +196,6 @@ public class ApplyLawActivity extends MyBaseActivity implements View.OnClickList
                     Util.toastMessage(this, "请填写详细内容", Toast.LENGTH_SHORT);
                 } else {
                     initGetString();
-                    // The joined string is already in the request body, so the url list is emptied
-                    // for the next round of uploads.
-                    if (imageUrl.size() > 0) {
-                        imageUrl.clear();
-                    }
                 }
                 Log.i("log", "---图片djfijdofgadgdgg--" + iamge);
                 break;
@@ -252,14 +247,15 @@ public class ApplyLawActivity extends MyBaseActivity implements View.OnClickList
 
 
     /**
-     * Uploads one encoded image to "uploadBase64". A "200" status with a non-empty imageUrl
-     * appends that url to imageUrl. A failure only shows a toast.
+     * Uploads the encoded image at this index of listImage to "uploadBase64". A "200" status with
+     * a non-empty imageUrl appends that url to imageUrl. Each answer then uploads the next image,
+     * so imageUrl keeps the images' order. A failure only shows a toast.
      */
-    private void post(String image) {
+    private void post(final int index) {
         showProgressDialog(R.string.loading);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("base64Str", image);
+            jsonObject.put("base64Str", listImage.get(index));
         } catch (JSONException e) {
             Log.i("log", "---dnhdndg----" + e);
             e.printStackTrace();
@@ -281,6 +277,9 @@ public class ApplyLawActivity extends MyBaseActivity implements View.OnClickList
                     if (!TextUtils.isEmpty(data.getBody().getImageUrl())) {
                         imageUrl.add(data.getBody().getImageUrl());
                     }
+                }
+                if (index + 1 < listImage.size()) {
+                    post(index + 1);
                 }
             }
         });
@@ -343,6 +342,8 @@ public class ApplyLawActivity extends MyBaseActivity implements View.OnClickList
                     if (data1.getHead().getStatus().equals("200")) {
                         Log.i("log", "---ssss---" + str);
                         closeProgressDialog();
+                        // The urls are sent, so the list is emptied for the next round of uploads.
+                        imageUrl.clear();
                         Toast.makeText(ApplyLawActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(ApplyLawActivity.this, data1.getHead().getMessage(), Toast.LENGTH_SHORT).show();
@@ -391,12 +392,9 @@ public class ApplyLawActivity extends MyBaseActivity implements View.OnClickList
                     Log.i("log", "---图片djfijdofg--" + iamge);
                 }
                 if (listImage.size() > 0) {
-                    for (int i = 0; i < listImage.size(); i++) {
-                        // One upload request per image. The urls only reach imageUrl as the
-                        // responses arrive, so submitting before then finds fewer urls.
-                        post(listImage.get(i));
-                    }
-
+                    // One upload request per image, in turn. The urls only reach imageUrl as the
+                    // responses arrive, so submitting before then finds fewer urls.
+                    post(0);
                 }
                 imgAdapter = new ImgAdapter(context, bitmapList);
                 gv_show.setAdapter(imgAdapter);

@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.minelin.union.R;
@@ -31,12 +34,24 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import stub.server.UnionServer;
 
 /** Issue 10: legal aid. */
 public class LawTest extends UnionTest {
@@ -47,8 +62,18 @@ public class LawTest extends UnionTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void applyUploadsImagesAndSendsTheRequestWithoutRemovedOnes() throws Exception {
-        login("zhangsan");
+        // the red picture's upload is answered only once the others are in
+        final UnionServer.Handler[] upload = new UnionServer.Handler[1];
+        upload[0] = server.on("app/uploadBase64", c -> {
+            long end = System.currentTimeMillis() + 10000;
+            while ("red".equals(colour(Base64.getMimeDecoder().decode(c.str("base64Str"))))
+                    && OkGo.getOkHttpClient().dispatcher().runningCallsCount() > 1 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            return upload[0].handle(c);
+        });
         ApplyLawActivity activity = Robolectric.buildActivity(ApplyLawActivity.class).setup().get();
         activity.findViewById(R.id.place).performClick();
         View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pickerscrlllview);
@@ -58,27 +83,44 @@ public class LawTest extends UnionTest {
         assertEquals("沈阳市", ((TextView) activity.findViewById(R.id.law_aaply_name_place)).getText().toString());
 
         int uploads = server.table("lawImages").size();
-        pickImages(activity, R.id.post_photo_iv, 2);
-        waitFor(() -> OkGo.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        assertEquals(uploads + 2, server.table("lawImages").size());
+        pickImages(activity, R.id.post_photo_iv, Color.RED, Color.GREEN, Color.BLUE);
+        waitFor(() -> server.table("lawImages").size() == uploads + 3 && OkGo.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         GridView grid = activity.findViewById(R.id.gv_show);
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(3, grid.getAdapter().getCount());
         grid.getAdapter().getView(0, null, grid).performClick();
-        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(2, grid.getAdapter().getCount());
 
+        // refused before a login, then sent again
         fill(activity, "拖欠工资", "张三", "13800000001", "单位拖欠三个月工资");
+        activity.findViewById(R.id.sure).performClick();
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        login("zhangsan");
         activity.findViewById(R.id.sure).performClick();
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject request = server.table("rightsProtections").get(0);
         assertEquals("1 拖欠工资 沈阳市", request.getString("userId") + " " + request.getString("title") + " " + request.getString("local"));
-        assertTrue(request.getString("images"), request.getString("images").matches("http://[^&]+/img/law\\d+\\.png"));
+        List<String> sent = new ArrayList<>();
+        for (String url : request.getString("images").split("&")) {
+            try (InputStream in = new URL(url).openStream()) {
+                sent.add(colour(in.readAllBytes()));
+            }
+        }
+        assertEquals(Arrays.asList("green", "blue"), sent);
+    }
+
+    /** The strongest channel at the picture's centre: "red", "green" or "blue". */
+    private static String colour(byte[] picture) throws IOException {
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(picture));
+        int rgb = image.getRGB(image.getWidth() / 2, image.getHeight() / 2);
+        int r = rgb >> 16 & 0xff, g = rgb >> 8 & 0xff, b = rgb & 0xff;
+        return r > g && r > b ? "red" : g > b ? "green" : "blue";
     }
 
     @Test
     public void applyWithAnEmptyFieldIsRefused() throws Exception {
         login("zhangsan");
         ApplyLawActivity activity = Robolectric.buildActivity(ApplyLawActivity.class).setup().get();
-        pickImages(activity, R.id.post_photo_iv, 1);
+        pickImages(activity, R.id.post_photo_iv, Color.RED);
         waitFor(() -> OkGo.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         int requests = server.table("rightsProtections").size();
         fill(activity, "拖欠工资", "", "13800000001", "单位拖欠工资");
@@ -110,6 +152,17 @@ public class LawTest extends UnionTest {
         LawyerDetailsActivity details = Robolectric.buildActivity(LawyerDetailsActivity.class, intent).setup().get();
         assertEquals(intent.getStringExtra("url"), shadowOf((WebView) details.findViewById(R.id.lawyer_web)).getLastLoadedUrl());
         assertTrue(intent.getStringExtra("url").endsWith("/gh/union/lawyer.jsp?id=1"));
+
+        // a lawyer with no tags, shown in the row that showed another's tags
+        assertEquals(2, tags(list).getChildCount());
+        server.table("lawyers").get(1).put("expertiseArray", new JSONArray());
+        search(activity, "李");
+        waitFor(() -> "李春梅".equals(text(list, 0, R.id.lawyer_name)));
+        assertEquals(0, tags(list).getChildCount());
+    }
+
+    private static ViewGroup tags(ListView list) {
+        return (ViewGroup) list.getAdapter().getView(0, null, list).findViewById(R.id.l);
     }
 
     @Test
@@ -147,15 +200,17 @@ public class LawTest extends UnionTest {
         assertEquals(SignLawyerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Taps the picker icon and answers the image picker with that many new image files. */
-    public static void pickImages(Activity activity, int icon, int count) throws Exception {
+    /** Taps the picker icon and answers the image picker with new image files, one of each colour. */
+    public static void pickImages(Activity activity, int icon, int... colours) throws Exception {
         activity.findViewById(icon).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivity();
         ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
+        for (int colour : colours) {
             File file = File.createTempFile("pick", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
             try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(colour);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             paths.add(file.getAbsolutePath());
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -68,7 +69,7 @@ public class LifeTest extends UnionTest {
         IndexFragment.whereCity = "大连市";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MemberLifeAddActivity add = Robolectric.buildActivity(MemberLifeAddActivity.class).setup().get();
-        LawTest.pickImages(add, R.id.activity_member_life_add_choose_images, 1);
+        LawTest.pickImages(add, R.id.activity_member_life_add_choose_images, Color.RED);
         assertEquals(View.VISIBLE, add.findViewById(R.id.activity_member_life_add_image1).getVisibility());
         ((Spinner) add.findViewById(R.id.activity_member_life_add_typespinner)).setSelection(4);
         fill(add, "周末钟点工", "会做饭，擅长打扫", "陈阿姨", "13900001234");
