@@ -66,7 +66,7 @@ public class LifeActions implements UnionServer.Module {
         });
         s.on("app/onlineAssist", c -> {
             JSONObject user = c.requireUser();
-            for (String key : new String[]{"type", "name", "idCard", "phone"}) {
+            for (String key : new String[]{"type", "idCard", "phone"}) {
                 if (LawActions.empty(c.str(key))) {
                     throw new UnionServer.Status("500", "请把内容填写完整");
                 }

@@ -65,48 +65,56 @@ public class BigMoneyApplyForActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.sure:
-                JSONObject jsonBody = new JSONObject();
-                try {
-                    jsonBody.put("type", "2");
-                    jsonBody.put("userId", MyPreferences.getUserId());
-                    for (int i = 0; i < list.size(); i++) {
-                        // 备注以外都要填写
-                        if (i < list.size() - 1 && list.get(i).getValue().trim().equals("")) {
-                            Toast.makeText(this, "请填写" + list.get(i).getName(), Toast.LENGTH_SHORT).show();
-                            return;
-                        }
-                        jsonBody.put(keys[i], list.get(i).getValue().trim());
-                    }
-                    JSONObject jsonObject = new JSONObject();
-                    JSONObject head = new JSONObject();
-                    head.put("deviceId", "6f28bc415f5c064f0fa7b2970d3d9a937fb5c897").put("os", "1").put("token", MyPreferences.getToken());
-                    jsonObject.put("head", head);
-                    jsonObject.put("body", jsonBody);
-                    showProgressDialog(R.string.loading);
-                    OkGo.put(Constants.URL_REAL + Constants.ONLINE_ASSIST).tag(this).upJson(jsonObject).execute(new StringCallback() {
-                        @Override
-                        public void onSuccess(String s, Call call, Response response) {
-                            closeProgressDialog();
-                            LawHelpBack back = new Gson().fromJson(s, LawHelpBack.class);
-                            if (back.getHead().getStatus().equals("200")) {
-                                Toast.makeText(BigMoneyApplyForActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
-                                finish();
-                            } else {
-                                Toast.makeText(BigMoneyApplyForActivity.this, back.getHead().getMessage(), Toast.LENGTH_SHORT).show();
-                            }
-                        }
-
-                        @Override
-                        public void onError(Call call, Response response, Exception e) {
-                            super.onError(call, response, e);
-                            closeProgressDialog();
-                            Toast.makeText(BigMoneyApplyForActivity.this, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
-                        }
-                    });
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                submit(this, "2", keys, list);
                 break;
+        }
+    }
+
+    /**
+     * Sends an assistance form of this type to ONLINE_ASSIST, a row under each key: every row but
+     * the last (备注) must be filled. 提交成功 closes the form; another answer shows its message.
+     */
+    static void submit(final BaseActivity form, String type, String[] keys, List<SlowApplyForData> list) {
+        JSONObject jsonBody = new JSONObject();
+        try {
+            jsonBody.put("type", type);
+            jsonBody.put("userId", MyPreferences.getUserId());
+            for (int i = 0; i < list.size(); i++) {
+                // 备注以外都要填写
+                if (i < list.size() - 1 && list.get(i).getValue().trim().equals("")) {
+                    Toast.makeText(form, "请填写" + list.get(i).getName(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                jsonBody.put(keys[i], list.get(i).getValue().trim());
+            }
+            JSONObject jsonObject = new JSONObject();
+            JSONObject head = new JSONObject();
+            head.put("deviceId", "6f28bc415f5c064f0fa7b2970d3d9a937fb5c897").put("os", "1").put("token", MyPreferences.getToken());
+            jsonObject.put("head", head);
+            jsonObject.put("body", jsonBody);
+            form.showProgressDialog(R.string.loading);
+            OkGo.put(Constants.URL_REAL + Constants.ONLINE_ASSIST).tag(form).upJson(jsonObject).execute(new StringCallback() {
+                @Override
+                public void onSuccess(String s, Call call, Response response) {
+                    form.closeProgressDialog();
+                    LawHelpBack back = new Gson().fromJson(s, LawHelpBack.class);
+                    if (back.getHead().getStatus().equals("200")) {
+                        Toast.makeText(form, "提交成功", Toast.LENGTH_SHORT).show();
+                        form.finish();
+                    } else {
+                        Toast.makeText(form, back.getHead().getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    form.closeProgressDialog();
+                    Toast.makeText(form, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -213,6 +213,11 @@ public class MemberLifeAddActivity extends MyBaseActivity implements ActivityCom
                     mSelectPath = data.getStringArrayListExtra("select_result");
                     showProgressDialog(R.string.loading);
                     imageBase64List.clear();
+                    // This pick's previews replace the last pick's.
+                    activityMemberLifeAddImage1.setVisibility(View.GONE);
+                    activityMemberLifeAddImage2.setVisibility(View.GONE);
+                    activityMemberLifeAddImage3.setVisibility(View.GONE);
+                    activityMemberLifeAddChooseImages.setVisibility(View.VISIBLE);
                     for (int i = 0; i < mSelectPath.size(); i++) {
                         Uri path = Uri.fromFile(new File(mSelectPath.get(i)));
                         switch (i) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.minelin.union.R;
@@ -27,6 +26,9 @@ public class SlowApplyForActivity extends BaseActivity implements View.OnClickLi
     private View headerView;
 
     private List<SlowApplyForData> list = new ArrayList<>();
+    /** The request key of each row, in the rows' order. */
+    private String[] keys = {"idCard", "bankAccount", "bankAccountAgain", "accountName", "telephone", "phone", "contact",
+            "contactPhone", "union", "unit", "handler", "handleDate", "validFlag", "city", "remark"};
     private RelativeLayout back;// 回退按钮
     private Button sure;// 提交按钮
     private View footView;
@@ -97,7 +99,7 @@ public class SlowApplyForActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.sure:// 提交
-                Toast.makeText(this,"提交成功",Toast.LENGTH_SHORT).show();
+                BigMoneyApplyForActivity.submit(this, "1", keys, list);
                 break;
         }
     }

@@ -69,8 +69,13 @@ public class LifeTest extends UnionTest {
         IndexFragment.whereCity = "大连市";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MemberLifeAddActivity add = Robolectric.buildActivity(MemberLifeAddActivity.class).setup().get();
-        LawTest.pickImages(add, R.id.activity_member_life_add_choose_images, Color.RED);
+        LawTest.pickImages(add, R.id.activity_member_life_add_choose_images, Color.RED, Color.GREEN);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.activity_member_life_add_image2).getVisibility());
+        // a smaller second pick leaves no preview of the first
+        shadowOf(Looper.getMainLooper()).idle();
+        LawTest.pickImages(add, R.id.activity_member_life_add_choose_images, Color.BLUE);
         assertEquals(View.VISIBLE, add.findViewById(R.id.activity_member_life_add_image1).getVisibility());
+        assertEquals(View.GONE, add.findViewById(R.id.activity_member_life_add_image2).getVisibility());
         ((Spinner) add.findViewById(R.id.activity_member_life_add_typespinner)).setSelection(4);
         fill(add, "周末钟点工", "会做饭，擅长打扫", "陈阿姨", "13900001234");
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again once the looper runs
@@ -134,6 +139,29 @@ public class LifeTest extends UnionTest {
         JSONObject apply = server.table("assistApplies").get(applies);
         assertEquals("1 2 尿毒症 86000", apply.getString("userId") + " " + apply.getString("type") + " " + apply.getString("disease") + " " + apply.getString("cost"));
         assertTrue(apply.getString("remark").isEmpty());
+    }
+
+    @Test
+    public void chronicIllnessFormRefusesAnEmptyRowThenSends() {
+        login("zhangsan");
+        SlowApplyForActivity form = Robolectric.buildActivity(SlowApplyForActivity.class).setup().get();
+        ListView rows = form.findViewById(R.id.listview);
+        String[] values = {"210102198001010011", "6222000011112222", "6222000011112222", "张三", "024-23456789", "13800000001",
+                "李四", "13800000002", "沈阳市总工会", "沈阳机床厂", "王经办", "2026-12-18", "有效", "沈阳市"};
+        for (int i = 0; i < values.length - 1; i++) {
+            ((EditText) rows.getAdapter().getView(i + 1, null, rows).findViewById(R.id.value)).setText(values[i]);
+        }
+        int applies = server.table("assistApplies").size();
+        View sure = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.sure);
+        sure.performClick();
+        assertEquals("请填写所属城市", ShadowToast.getTextOfLatestToast());
+        ((EditText) rows.getAdapter().getView(values.length, null, rows).findViewById(R.id.value)).setText("沈阳市");
+        sure.performClick();
+        waitFor(form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JSONObject apply = server.table("assistApplies").get(applies);
+        assertEquals("1 1 210102198001010011 沈阳市", apply.getString("userId") + " " + apply.getString("type") + " "
+                + apply.getString("idCard") + " " + apply.getString("city"));
     }
 
     private static String next(Activity activity) {
