@@ -2,6 +2,7 @@ package com.minelin.union.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -24,6 +25,7 @@ import com.minelin.union.adapter.ImagePagerAdapter;
 import com.minelin.union.base.BaseActivity;
 import com.minelin.union.base.MyGridView;
 import com.minelin.union.network.CityListInfoItem;
+import com.minelin.union.network.ColumnItem;
 import com.minelin.union.network.GetCityHomePageRequest;
 import com.minelin.union.network.GetCityHomePageResponse;
 import com.minelin.union.network.GetCityListInfoByPageRequest;
@@ -60,6 +62,8 @@ public class CityDetailActivity extends BaseActivity implements View.OnClickList
     private List<CityListInfoItem> lists = new ArrayList<>();
     private GridView gridView;
     private int selectIndex = 0;
+    /** Columns from the home page response; header slot i shows column i. */
+    private List<ColumnItem> columns = new ArrayList<>();
     private List<MyAdvertisement> advList;
 
     @Override
@@ -248,8 +252,18 @@ public class CityDetailActivity extends BaseActivity implements View.OnClickList
                 cityCode = response.getBody().getCityCode();
                 advList = response.getBody().getListAdvs();
                 initViewPager();
-                if (response.getBody().getListCols() != null && response.getBody().getListCols().size() > selectIndex) {
-                    getListInfo(response.getBody().getListCols().get(selectIndex).getColumnId());
+                if (response.getBody().getListCols() != null) {
+                    columns = response.getBody().getListCols();
+                    // Column i fills header slot i: its name and its logo.
+                    TextView[] texts = {textView01, textView02, textView03};
+                    SimpleDraweeView[] icons = {icon01, icon02, icon03};
+                    for (int i = 0; i < columns.size() && i < texts.length; i++) {
+                        texts[i].setText(columns.get(i).getColumnName());
+                        icons[i].setImageURI(Uri.parse(columns.get(i).getLogo()));
+                    }
+                }
+                if (columns.size() > selectIndex) {
+                    getListInfo(columns.get(selectIndex).getColumnId());
                 }
             } else {
                 Util.showToast(this, response.getHead().getMessage());
@@ -281,14 +295,23 @@ public class CityDetailActivity extends BaseActivity implements View.OnClickList
                 onBackPressed();
                 break;
             case R.id.layout01:
-                // These header entries only record the selected column here; no request is made.
-                selectIndex = 0;
+                // A header entry lists its column when the response has one for it.
+                if (columns.size() > 0) {
+                    selectIndex = 0;
+                    getListInfo(columns.get(selectIndex).getColumnId());
+                }
                 break;
             case R.id.layout02:
-                selectIndex = 1;
+                if (columns.size() > 1) {
+                    selectIndex = 1;
+                    getListInfo(columns.get(selectIndex).getColumnId());
+                }
                 break;
             case R.id.layout03:
-                selectIndex = 2;
+                if (columns.size() > 2) {
+                    selectIndex = 2;
+                    getListInfo(columns.get(selectIndex).getColumnId());
+                }
                 break;
             case R.id.unionLayout://点击进入工会列表
                 // The union list needs the city code from the home page response, so the click is

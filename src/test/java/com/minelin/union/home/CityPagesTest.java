@@ -46,6 +46,12 @@ public class CityPagesTest extends UnionTest {
         waitFor(() -> rows(list) == 2 && dots.getChildCount() == 2);
         assertEquals("沈阳市", ((TextView) activity.findViewById(R.id.titleTv)).getText().toString());
         assertEquals("沈阳市工会要闻一", title(list, 0));
+        // the header's slots show the city's columns, and each lists its own
+        assertEquals("工会要闻 通知公告 政策法规", ((TextView) activity.findViewById(R.id.textView01)).getText() + " "
+                + ((TextView) activity.findViewById(R.id.textView02)).getText() + " " + ((TextView) activity.findViewById(R.id.textView03)).getText());
+        activity.findViewById(R.id.layout02).performClick();
+        waitFor(() -> rows(list) == 1);
+        assertEquals("沈阳市通知公告一", title(list, 0));
         ShadowActivity shadow = shadowOf(activity);
         GridView grid = (GridView) activity.findViewById(R.id.city_gridview);
         grid.performItemClick(null, 0, 0);
