@@ -21,10 +21,10 @@ public class LawActions implements UnionServer.Module {
             }
             JSONObject image = new JSONObject();
             image.put("id", s.newId("lawImages"));
-            image.put("base64Str", c.str("base64Str"));
+            image.put("imageUrl", s.upload("law" + image.getString("id") + ".png", c.str("base64Str")));
             s.table("lawImages").add(image);
             JSONObject body = new JSONObject();
-            body.put("imageUrl", s.upload("law" + image.getString("id") + ".png", c.str("base64Str")));
+            body.put("imageUrl", image.getString("imageUrl"));
             return body;
         });
         s.on("app/addRightsProtection", c -> {

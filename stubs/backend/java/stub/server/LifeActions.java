@@ -45,9 +45,9 @@ public class LifeActions implements UnionServer.Module {
             for (int i = 0; sent != null && i < sent.size() && i < 3; i++) {
                 JSONObject image = new JSONObject();
                 image.put("id", s.newId("lifeImages"));
-                image.put("base64Str", sent.getString(i));
+                image.put("imageUrl", s.upload("life" + image.getString("id") + ".png", sent.getString(i)));
                 s.table("lifeImages").add(image);
-                imgs.add(s.upload("life" + image.getString("id") + ".png", sent.getString(i)));
+                imgs.add(image.getString("imageUrl"));
             }
             msg.put("imgs", imgs);
             s.table("lifeMsgs").add(0, msg);

@@ -155,7 +155,7 @@ public class LifeTest extends UnionTest {
         View sure = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.sure);
         sure.performClick();
         assertEquals("请填写所属城市", ShadowToast.getTextOfLatestToast());
-        ((EditText) rows.getAdapter().getView(values.length, null, rows).findViewById(R.id.value)).setText("沈阳市");
+        ((EditText) rows.getAdapter().getView(values.length, null, rows).findViewById(R.id.value)).setText(values[values.length - 1]);
         sure.performClick();
         waitFor(form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
