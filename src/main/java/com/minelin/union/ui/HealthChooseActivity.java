@@ -143,8 +143,10 @@ public class HealthChooseActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, finishes this screen before the default handling runs.
-        finish();
+        // Back finishes this screen before the default handling runs; other keys leave it open.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

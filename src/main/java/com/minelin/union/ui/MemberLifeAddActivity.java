@@ -33,8 +33,8 @@ import com.minelin.union.utils.MyPreferences;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -292,8 +292,10 @@ public class MemberLifeAddActivity extends MyBaseActivity implements ActivityCom
     private Bitmap getChoseBitmap(Uri uri) {
         Bitmap bit = null;
         try {
-            bit = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-        } catch (FileNotFoundException e) {
+            InputStream in = getContentResolver().openInputStream(uri);
+            bit = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bit;

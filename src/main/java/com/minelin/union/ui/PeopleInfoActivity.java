@@ -32,8 +32,8 @@ import com.minelin.union.view.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import okhttp3.Call;
@@ -144,7 +144,7 @@ public class PeopleInfoActivity extends MyBaseActivity
                                     if (jjs.has("user_wunit")) {
                                         peopleinfoCadreEmployer.setText(jjs.getString("user_wunit"));
                                     }
-                                    if (jjs.has("user_post_main")) {
+                                    if (jjs.has("user_post_main") && peopleinfoCadreUserpostMain != null) {
                                         peopleinfoCadreUserpostMain.setText(jjs.getString("user_post_main"));
                                     }
                                     if (jjs.has("field1")) {
@@ -152,7 +152,7 @@ public class PeopleInfoActivity extends MyBaseActivity
                                             peopleinfoCadreIsSocialWorkers.setChecked(true);
                                         }
                                     }
-                                    if (jjs.has("field2")) {
+                                    if (jjs.has("field2") && peopleinfoCadreSuperiors != null) {
                                         peopleinfoCadreSuperiors.setText(jjs.getString("field2"));
                                     }
                                     if (jjs.has("user_photo")) {
@@ -162,23 +162,23 @@ public class PeopleInfoActivity extends MyBaseActivity
                                             uriIconChose = jjs.getString("user_photo");
                                         }
                                     }
-                                    if (jjs.has("field3")) {
+                                    if (jjs.has("field3") && peopleinfoField3 != null) {
                                         peopleinfoField3.setText(jjs.getString("field3"));
                                     }
-                                    if (jjs.has("isPoorStaff")) {
+                                    if (jjs.has("isPoorStaff") && peopleinfoIsPoorStaff != null) {
                                         if (jjs.getString("isPoorStaff").equals("1")) {
                                             peopleinfoIsPoorStaff.setChecked(true);
                                         }
                                     }
-                                    if (jjs.has("isMigrantWorker")) {
+                                    if (jjs.has("isMigrantWorker") && peopleinfoIsMigrantWorker != null) {
                                         if (jjs.getString("isMigrantWorker").equals("1")) {
                                             peopleinfoIsMigrantWorker.setChecked(true);
                                         }
                                     }
-                                    if (jjs.has("field4")) {
+                                    if (jjs.has("field4") && peopleinfoField4 != null) {
                                         peopleinfoField4.setText(jjs.getString("field4"));
                                     }
-                                    if (jjs.has("field5")) {
+                                    if (jjs.has("field5") && peopleinfoField5 != null) {
                                         peopleinfoField5.setText(jjs.getString("field5"));
                                     }
                                     rawData = getAllData(rawData);
@@ -352,7 +352,9 @@ public class PeopleInfoActivity extends MyBaseActivity
                     .centerCrop()
                     .into(userPhoto);
             Bitmap bitmap = getChoseBitmap(uri);
-            chonseIconBase64 = new StringBuffer(bitmap2StrByBase64(bitmap));
+            if (bitmap != null) {
+                chonseIconBase64 = new StringBuffer(bitmap2StrByBase64(bitmap));
+            }
             this.uriIconChose = String.valueOf(uri);
         }
 
@@ -408,8 +410,10 @@ public class PeopleInfoActivity extends MyBaseActivity
     private Bitmap getChoseBitmap(Uri uri) {
         Bitmap bit = null;
         try {
-            bit = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-        } catch (FileNotFoundException e) {
+            InputStream in = getContentResolver().openInputStream(uri);
+            bit = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bit;

@@ -167,8 +167,10 @@ public class SignLawyerActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only Back, finishes the screen.
-        finish();
+        // Back finishes the screen; other keys leave it open.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

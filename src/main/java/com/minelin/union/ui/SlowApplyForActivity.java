@@ -106,8 +106,10 @@ public class SlowApplyForActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only Back, finishes the screen.
-        finish();
+        // Back finishes the screen; other keys, such as volume, leave the form as it is.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -1,6 +1,7 @@
 package com.minelin.union.life;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -151,6 +153,8 @@ public class LifeTest extends UnionTest {
         for (int i = 0; i < values.length - 1; i++) {
             ((EditText) rows.getAdapter().getView(i + 1, null, rows).findViewById(R.id.value)).setText(values[i]);
         }
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(form.isFinishing());
         int applies = server.table("assistApplies").size();
         View sure = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.sure);
         sure.performClick();

@@ -145,6 +145,20 @@ public class MyScreensTest extends UnionTest {
         waitFor(large::isFinishing);
     }
 
+    @Test
+    public void detailsLoadWhenTheServerHoldsTheOtherKind() {
+        // the kind stored at login is no longer the server's, so the reply has the other layout's keys
+        JSONObject user = login("wangwu");
+        for (String core : new String[]{"1", "0"}) {
+            MyPreferences.setIsCore(core);
+            user.put("isCore", "1".equals(core) ? "0" : "1");
+            PeopleInfoActivity a = Robolectric.buildActivity(PeopleInfoActivity.class).setup().get();
+            final EditText phone = (EditText) a.findViewById(R.id.peopleinfo_cadre_userphone);
+            waitFor(() -> phone.length() > 0);
+            assertEquals("13800000003", phone.getText().toString());
+        }
+    }
+
     private String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
