@@ -45,8 +45,8 @@ public class AskAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Stores the status string in a field. onCreateViewHolder and onBindViewHolder branch on
-        // this field, not on their own arguments.
+        // Stores the status string in a field for the log below. onCreateViewHolder branches on
+        // its viewType and onBindViewHolder on its holder's class, not on this field.
         type = datas.getList().get(position).getStatus();
         Log.d("AskAdapter", "" + type);
         // The status must be a decimal integer string. Any other value makes parseInt throw
@@ -59,10 +59,10 @@ public class AskAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         // Only the statuses "1" and "0" get a holder.
-        if (type.equals("1")) {
+        if (viewType == 1) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_ask_top, parent, false);
             viewHolder = new TopViewHolder(view);
-        } else if (type.equals("0")) {
+        } else if (viewType == 0) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_ask_down, parent, false);
             viewHolder = new DownViewHolder(view);
         }
@@ -71,7 +71,7 @@ public class AskAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (type.equals("1")) {
+        if (holder instanceof TopViewHolder) {
             TopViewHolder holder1 = (TopViewHolder) holder;
             holder1.topName.setText(datas.getList().get(position).getName());
             //加载背景图片
@@ -90,7 +90,7 @@ public class AskAdapter extends RecyclerView.Adapter {
                     recyclerItemOnClick.onItemClick(position);
                 }
             });
-        } else if (type.equals("0")) {
+        } else if (holder instanceof DownViewHolder) {
             DownViewHolder holder2 = (DownViewHolder) holder;
             holder2.downName.setText(datas.getList().get(position).getName());
             holder2.downTitle.setText(datas.getList().get(position).getTitle());

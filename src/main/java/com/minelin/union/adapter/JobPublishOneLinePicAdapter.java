@@ -102,12 +102,15 @@ public class JobPublishOneLinePicAdapter extends BaseAdapter {
             gridview.setVisibility(View.GONE);
         }
 
-        // The listener is replaced on each bind and reports the row index i with isDelete false.
+        // The listener is replaced on each bind and reports the row index i with isDelete false;
+        // without a callback (context-only constructor) a tap does nothing.
         convertView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                lCallBack.selectItem(i, false);
+                if (lCallBack != null) {
+                    lCallBack.selectItem(i, false);
+                }
             }
         });
 
@@ -167,7 +170,8 @@ public class JobPublishOneLinePicAdapter extends BaseAdapter {
 
             } else {
                 ViewHolderImg holder = (ViewHolderImg) convertView.getTag();
-
+                // A reused cell shows this position's picture, not the one it was made for.
+                holder.icon.setImageURI(Uri.parse(pic.getImageId()));
             }
 
             // Reports the index of the row that holds the picture.
@@ -175,7 +179,9 @@ public class JobPublishOneLinePicAdapter extends BaseAdapter {
 
                 @Override
                 public void onClick(View v) {
-                    lCallBack.selectItem(row, false);
+                    if (lCallBack != null) {
+                        lCallBack.selectItem(row, false);
+                    }
                 }
             });
 

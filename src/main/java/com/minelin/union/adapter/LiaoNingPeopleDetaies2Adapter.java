@@ -112,13 +112,15 @@ public class LiaoNingPeopleDetaies2Adapter extends BaseAdapter{
         Log.i("log","--点赞sdafdsf---"+datas.get(position).getHasAdmire());
 
         // hasAdmire must not be null. With "1" the row shows the pressed icon and its zan layout
-        // is disabled. With "0" a tap passes the row's good icon, zan layout and position to the
-        // listener, so the caller can update that row in place. Any other value leaves the row as
-        // it was.
+        // is disabled. With "0" the row shows the normal icon, enabled, and a tap passes the row's
+        // good icon, zan layout and position to the listener, so the caller can update that row
+        // in place. Any other value leaves the row as it was.
         if (datas.get(position).getHasAdmire().equals("1")) {
             viewHolder.good.setImageResource(R.drawable.ask_icon_zan_pressed);
             viewHolder.zan.setEnabled(false);
         } else if (datas.get(position).getHasAdmire().equals("0")){
+            viewHolder.good.setImageResource(R.drawable.ask_icon_zan_normal);
+            viewHolder.zan.setEnabled(true);
             viewHolder.zan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

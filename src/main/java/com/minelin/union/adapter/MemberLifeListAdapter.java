@@ -68,13 +68,15 @@ public class MemberLifeListAdapter extends BaseAdapter {
         }
 
         // Only the first image is loaded. getImgs must not return null. Failed loads show
-        // default_error.
+        // default_error. With no image, a recycled row's picture is cleared.
         if (datas.get(position).getImgs().size() > 0) {
             Glide.with(context)
                     .load(datas.get(position).getImgs().get(0))
                     .error(R.drawable.default_error)
                     .centerCrop()
                     .into(viewHolder.itemMemberLifelistImage);
+        } else {
+            Glide.clear(viewHolder.itemMemberLifelistImage);
         }
         viewHolder.itemMemberLifelistTitle.setText(datas.get(position).getTitle());
         // A null or empty message shows the placeholder "暂时没有介绍".

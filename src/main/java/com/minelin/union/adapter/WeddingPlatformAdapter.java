@@ -130,8 +130,8 @@ public class WeddingPlatformAdapter extends BaseAdapter {
 
 
             // greetStatus must not be null. "1" means waiting for a reply: gray text, hidden icon
-            // and a disabled button. "2" offers chat with the chat icon. Any other value leaves
-            // the button as it was last drawn.
+            // and a disabled button. "2" offers chat with the chat icon, in white text on an
+            // enabled button. Any other value leaves the button as it was last drawn.
             String greetStatus = data.getList().get(position).getGreetStatus();
             if (greetStatus.equals("1")){
                 finalViewHolder.hiTv.setText("待回应");
@@ -142,7 +142,9 @@ public class WeddingPlatformAdapter extends BaseAdapter {
             }else if (greetStatus.equals("2")){
                 finalViewHolder.hiTv.setText("和TA聊天");
                 finalViewHolder.hiIv.setImageResource(R.drawable.love_icon_chat);
+                finalViewHolder.hiTv.setTextColor(Color.WHITE);
                 finalViewHolder.hiIv.setVisibility(View.VISIBLE);
+                viewHolder.hiLayout.setEnabled(true);
             }
 
         return view;

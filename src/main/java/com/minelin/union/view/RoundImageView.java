@@ -71,6 +71,11 @@ public class RoundImageView extends ImageView {
 
     @Override
     public void setImageDrawable(Drawable drawable) {
+        // null clears the image.
+        if (drawable == null) {
+            super.setImageDrawable(null);
+            return;
+        }
         // Only a BitmapDrawable is accepted; any other drawable fails this cast.
         BitmapDrawable dd = (BitmapDrawable) drawable;
         Bitmap bmp = getCroppedBitmap(dd.getBitmap(), this.radius);
@@ -85,6 +90,11 @@ public class RoundImageView extends ImageView {
      * This uses the shared static matrix and paint, so it must only run on one thread.
      */
     private static Bitmap getCroppedBitmap(Bitmap bmp, int radius) {
+        // Without a radius (view built in code, or no radius attribute) the output takes the
+        // bitmap's shorter side.
+        if (radius <= 0) {
+            radius = Math.min(bmp.getWidth(), bmp.getHeight());
+        }
         matrix.reset();
         // The reset drops the SRC_IN mode left from the previous call, before the circle is drawn.
         paint.reset();

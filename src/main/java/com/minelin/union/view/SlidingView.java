@@ -41,7 +41,8 @@ public class SlidingView extends FrameLayout{
 		case MotionEvent.ACTION_DOWN:
 			lastX = (int) event.getX();
 			lastY = (int) event.getY();
-			// A drag is measured from the last ACTION_DOWN this method received.
+			// A drag is measured from the gesture's ACTION_DOWN, taken here or, when a child
+			// takes the down, in onInterceptTouchEvent.
 			lastRotation = iconGroup.getRotation();
 			break;
 		case MotionEvent.ACTION_MOVE:
@@ -72,6 +73,8 @@ public class SlidingView extends FrameLayout{
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
             	touchDownX = ev.getX();
+            	lastX = (int) ev.getX();
+            	lastRotation = iconGroup.getRotation();
                 mScrolling = false;
                 break;
 

@@ -82,6 +82,19 @@ public class CraftTest extends UnionTest {
     }
 
     @Test
+    public void topicRowBoundByItsOwnType() {
+        AskActivity a = Robolectric.buildActivity(AskActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) a.findViewById(R.id.ask_recyclerView);
+        waitFor(() -> list.getAdapter() != null);
+        // a holder made for row 1 (status "0") is bound after another row's type was asked for
+        RecyclerView.Adapter ad = list.getAdapter();
+        RecyclerView.ViewHolder holder = ad.createViewHolder(list, ad.getItemViewType(1));
+        ad.getItemViewType(0);
+        ad.bindViewHolder(holder, 1);
+        assertEquals("如何申请困难职工帮扶", text(holder.itemView, R.id.title));
+    }
+
+    @Test
     public void emptyQuestionRefused() {
         login("lisi");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class).putExtra("id", "t2");
@@ -130,6 +143,12 @@ public class CraftTest extends UnionTest {
         waitFor(() -> !row.findViewById(R.id.zan).isEnabled());
         JSONObject answer = server.table("craftsmanAsks").get(1);
         assertEquals("3", answer.getString("admireNum"));
+
+        // the newer question is answered: it comes first, not yet liked
+        server.table("craftsmanAsks").get(2).put("replyContent", "先考初级，再逐级报考。");
+        ask(a, "焊条怎么选？");
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertTrue(row(list, 0).findViewById(R.id.zan).isEnabled());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.minelin.union.life;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -51,8 +55,11 @@ public class LifeTest extends UnionTest {
         ListView list = activity.findViewById(R.id.member_life_list);
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("和平区两室一厅出租", text(list, 0, R.id.item_member_lifelist_title));
+        waitFor(() -> list.getChildCount() == 1 && ((ImageView) list.getChildAt(0).findViewById(R.id.item_member_lifelist_image)).getDrawable() != null);
         activity.findViewById(R.id.life_type4).performClick();
-        waitFor(() -> "每天早上浑南到铁西拼车".equals(text(list, 0, R.id.item_member_lifelist_title)));
+        waitFor(() -> "每天早上浑南到铁西拼车".equals(((TextView) list.getChildAt(0).findViewById(R.id.item_member_lifelist_title)).getText().toString()));
+        // the shown row of a notice without pictures shows no picture
+        assertNull(((ImageView) list.getChildAt(0).findViewById(R.id.item_member_lifelist_image)).getDrawable());
 
         list.performItemClick(null, 0, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -118,6 +125,15 @@ public class LifeTest extends UnionTest {
         HealthChooseActivity choose = Robolectric.buildActivity(HealthChooseActivity.class).setup().get();
         choose.findViewById(R.id.sliding_logo).performClick();
         assertEquals(View.VISIBLE, choose.findViewById(R.id.my_sliding_view).getVisibility());
+        // a drag from the empty corner turns the icons; one started on an icon turns them back
+        final ViewGroup sliding = choose.findViewById(R.id.my_sliding_view);
+        waitFor(() -> sliding.getChildCount() > 0 && sliding.getChildAt(0).getWidth() > 0);
+        View group = sliding.getChildAt(0), icon = ((ViewGroup) group).getChildAt(3);
+        drag(sliding, 5, 5, 45);
+        assertTrue(group.getRotation() > 0);
+        int x = (icon.getLeft() + icon.getRight()) / 2;
+        drag(sliding, (icon.getTop() + icon.getBottom()) / 2, x, x + 20, x - 40);
+        assertEquals(0f, group.getRotation(), 0f);
         choose.onItemClickListener(1, null);
         assertEquals(LawHelpActivity.class.getName(), next(choose));
         choose.findViewById(R.id.relativeLayout).performClick();
@@ -172,6 +188,14 @@ public class LifeTest extends UnionTest {
         int[] ids = {R.id.activity_member_life_add_title, R.id.activity_member_life_add_message, R.id.activity_member_life_add_name, R.id.activity_member_life_add_mobile};
         for (int i = 0; i < ids.length; i++) {
             ((EditText) activity.findViewById(ids[i])).setText(texts[i]);
+        }
+    }
+
+    /** Touches the view at height y through xs: down at the first, up at the last. */
+    private static void drag(View v, int y, int... xs) {
+        for (int i = 0; i <= xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < xs.length ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xs[Math.min(i, xs.length - 1)], y, 0));
         }
     }
 

@@ -9,10 +9,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +38,7 @@ import com.minelin.union.ui.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,7 +92,15 @@ public class WorkAreaTest extends UnionTest {
         return c.get();
     }
 
+    /** The colour at the centre of the view as drawn. */
+    private static int centre(View v) {
+        Bitmap drawn = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(drawn));
+        return drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void noticesPageByColumnAndReportAnOpenedItem() {
         login("zhangsan");
         JobMainActivity a = open(R.id.tab01);
@@ -109,6 +121,13 @@ public class WorkAreaTest extends UnionTest {
         GridView pics = (GridView) row(list, 1).findViewById(R.id.gv_imgs);
         pics.getAdapter().getView(0, null, pics).performClick();
         assertEquals(text(row(list, 1), R.id.title_tv), next(a, WebViewActivity.class).getStringExtra("title"));
+        // a shown picture cell handed back for the row's other picture shows that picture
+        final GridView shownPics = (GridView) shown(list, 0).findViewById(R.id.gv_imgs);
+        waitFor(() -> shownPics.getChildCount() == 2 && ((ImageView) shownPics.getChildAt(0)).getDrawable() != null
+                && ((ImageView) shownPics.getChildAt(1)).getDrawable() != null);
+        ImageView cell = (ImageView) shownPics.getAdapter().getView(1, shownPics.getChildAt(0), shownPics);
+        settle();
+        assertEquals(centre((ImageView) shownPics.getChildAt(1)), centre(cell));
     }
 
     @Test

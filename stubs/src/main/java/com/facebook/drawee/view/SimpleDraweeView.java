@@ -1,4 +1,5 @@
 // Stand-in for Fresco's SimpleDraweeView: an ImageView whose setImageURI loads the image (network or local) through Glide 3.7.
+// As in Fresco, the view's own tag stays free for the app: the load is kept in a field, not in the tag.
 package com.facebook.drawee.view;
 
 import android.content.Context;
@@ -7,8 +8,23 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 public class SimpleDraweeView extends ImageView {
+    private final GlideDrawableImageViewTarget target = new GlideDrawableImageViewTarget(this) {
+        private Request request;
+
+        @Override
+        public void setRequest(Request request) {
+            this.request = request;
+        }
+
+        @Override
+        public Request getRequest() {
+            return request;
+        }
+    };
 
     public SimpleDraweeView(Context context) {
         super(context);
@@ -25,10 +41,10 @@ public class SimpleDraweeView extends ImageView {
     @Override
     public void setImageURI(Uri uri) {
         if (uri == null) {
-            Glide.clear(this);
+            Glide.clear(target);
             setImageDrawable(null);
             return;
         }
-        Glide.with(getContext()).load(uri).into(this);
+        Glide.with(getContext()).load(uri).into(target);
     }
 }
