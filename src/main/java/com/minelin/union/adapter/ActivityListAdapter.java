@@ -85,6 +85,7 @@ public class ActivityListAdapter extends BaseAdapter {
         }
 
         if (datas.getList().get(position).getStatus().equals("1")) {
+            holder.ongoing_image.setVisibility(View.VISIBLE);
             holder.titleTv.setText(datas.getList().get(position).getTitle());
             Glide.with(context).load(datas.getList().get(position).getImageUrl()).into(holder.coverTv);
 

@@ -87,6 +87,7 @@ public class ActivityListHeadAdapter extends BaseAdapter {
         // Status is compared as the string "0"; a null status throws here, so every entry must
         // carry one.
         if (datas.getList().get(position).getStatus().equals("0")) {
+            holder.ongoing_image.setVisibility(View.VISIBLE);
             holder.titleTv.setText(datas.getList().get(position).getTitle());
             Glide.with(context).load(datas.getList().get(position).getImageUrl()).into(holder.coverTv);
 

@@ -63,17 +63,17 @@ public class ArticleDetailItemAdapter extends BaseAdapter {
         // T each in their own font styling.
         StringBuffer sb = new StringBuffer();
         sb.append("<font color='#e06127'>");
-        sb.append(repliesList.get(i).getUserName());
+        sb.append(TextUtils.htmlEncode(repliesList.get(i).getUserName()));
         sb.append("：");
         sb.append("</font>");
         String repName = repliesList.get(i).getReplyUserName();
         // A null or empty reply-target name leaves out the 回复 part.
         if (!TextUtils.isEmpty(repName)) {
             sb.append("回复");
-            sb.append(repName);
+            sb.append(TextUtils.htmlEncode(repName));
             sb.append("：");
         }
-        sb.append(repliesList.get(i).getContent());
+        sb.append(TextUtils.htmlEncode(repliesList.get(i).getContent()));
 
         // Four &nbsp; entities keep the gap before the time, because plain spaces collapse when
         // parsed as HTML.

@@ -83,7 +83,7 @@ public class LiaoNingPeopleDetaies2Adapter extends BaseAdapter{
 
     @Override
     public Object getItem(int position) {
-        return datas.size();
+        return datas.get(position);
     }
 
     @Override

@@ -125,6 +125,8 @@ public class SearchResultAdapter extends BaseAdapter{
             }else {
                 viewHolder.checkIcon.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.checkIcon.setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -47,7 +47,7 @@ public class TopicAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return datas.size();
+        return datas.get(position);
     }
 
     @Override
