@@ -52,9 +52,9 @@ public class CityDetailCopyActivity extends BaseActivity implements View.OnClick
     private List<CityListInfoItem> lists = new ArrayList<>();
     private XListView listView;
     /**
-     * Columns from the home page response; null until that response arrives.
+     * Columns from the home page response; empty until that response arrives.
      */
-    private List<ColumnItem> data;
+    private List<ColumnItem> data = new ArrayList<>();
     /**
      * The three header slots in order. Slot i shows column i, and layout01 to layout03 select
      * columns 0 to 2.
@@ -160,8 +160,8 @@ public class CityDetailCopyActivity extends BaseActivity implements View.OnClick
 
     private void initData() {
         // Column i fills header slot i: its name goes to the text view and its logo URL to the
-        // image.
-        for (int i = 0; i < data.size(); i++) {
+        // image. Columns past the third have no slot.
+        for (int i = 0; i < data.size() && i < textViewList.size(); i++) {
             textViewList.get(i).setText(data.get(i).getColumnName());
             Uri uri = Uri.parse(data.get(i).getLogo());
             iconList.get(i).setImageURI(uri);
@@ -174,7 +174,9 @@ public class CityDetailCopyActivity extends BaseActivity implements View.OnClick
         if (action.equals("app/cityEnterHomePage")) {//获取首页信息
             CityEnterHomePageResponse response = (CityEnterHomePageResponse) responseEntity;
             if (response.getHead().getStatus().equals("200")) {
-                data = response.getBody().getListCols();
+                if (response.getBody().getListCols() != null) {
+                    data = response.getBody().getListCols();
+                }
                 advList = response.getBody().getListAdvs();
                 initViewPager();
                 // When columns exist, the list for the selected column (the first one on the
@@ -202,6 +204,8 @@ public class CityDetailCopyActivity extends BaseActivity implements View.OnClick
                     listView.setPullLoadEnable(true);
                 }
             } else {
+                // A failed page is asked for again by the next load more.
+                if (page > 1) page--;
                 Util.showToast(this, response.getHead().getMessage());
             }
             setLastUpdateTime();
@@ -284,27 +288,29 @@ public class CityDetailCopyActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        page = 1;
         switch (v.getId()) {
             case R.id.back:
                 onBackPressed();
                 break;
             case R.id.layout01:
                 // A slot is selectable only if the response has a column for it: slot 2 needs at
-                // least two columns and slot 3 at least three.
+                // least two columns and slot 3 at least three. Its column is listed from page 1.
                 if (data.size() > 0) {
+                    page = 1;
                     selectIndex = 0;
                     getListInfo(data.get(selectIndex).getColumnId());
                 }
                 break;
             case R.id.layout02:
                 if (data.size() > 1) {
+                    page = 1;
                     selectIndex = 1;
                     getListInfo(data.get(selectIndex).getColumnId());
                 }
                 break;
             case R.id.layout03:
                 if (data.size() > 2) {
+                    page = 1;
                     selectIndex = 2;
                     getListInfo(data.get(selectIndex).getColumnId());
                 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -25,6 +27,7 @@ import com.minelin.union.utils.Constants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 public class CityPagesTest extends UnionTest {
 
@@ -83,6 +86,30 @@ public class CityPagesTest extends UnionTest {
         union.findViewById(R.id.layout02).performClick();
         waitFor(() -> rows(list) == 1);
         assertEquals("沈阳机床厂会员服务一", title(list, 0));
+        // a union with four columns shows the first three in the slots; a slot lists from page 1
+        unionList.performItemClick(unionList.getAdapter().getView(pos + 1, null, unionList), pos + 1, 1);
+        CityDetailCopyActivity metro = Robolectric.buildActivity(CityDetailCopyActivity.class,
+                shadowOf(unions).getNextStartedActivity()).setup().get();
+        final ListView more = (ListView) metro.findViewById(R.id.listView);
+        waitFor(() -> rows(more) == 10 && "安全生产".equals(((TextView) metro.findViewById(R.id.textView03)).getText().toString()));
+        more.getAdapter().getView(more.getAdapter().getCount() - 1, null, more).performClick();
+        waitFor(() -> rows(more) == 11);
+        metro.findViewById(R.id.layout02).performClick();
+        waitFor(() -> rows(more) == 0);
+    }
+
+    @Test
+    public void unionPageWhoseHomeFailedTakesTapsAndPulls() {
+        CityDetailCopyActivity union = Robolectric.buildActivity(CityDetailCopyActivity.class,
+                new Intent().putExtra("enterprise", "E0")).setup().get();
+        waitFor(() -> "暂无该工会信息".equals(ShadowToast.getTextOfLatestToast()));
+        // neither a slot's tap nor a pull to refresh may throw
+        union.findViewById(R.id.layout02).performClick();
+        View list = union.findViewById(R.id.listView);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
     @Test
