@@ -138,6 +138,8 @@ public class SplashActivity extends BaseActivity {
                 // screen switch back onto the main thread.
                 public void run() {
                     handler.sendEmptyMessage(10001);
+                    // Its one task is done, so the Timer's thread ends.
+                    timer.cancel();
                 }
             };
             timer.schedule(task, 1500);
@@ -146,6 +148,7 @@ public class SplashActivity extends BaseActivity {
             TimerTask task = new TimerTask() {
                 public void run() {
                     handler.sendEmptyMessage(10000);
+                    timer.cancel();
                 }
             };
             timer.schedule(task, 1500);

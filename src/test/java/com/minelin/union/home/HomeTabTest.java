@@ -146,6 +146,9 @@ public class HomeTabTest extends UnionTest {
         long now = SystemClock.uptimeMillis();
         top.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         top.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 60, 10, 0));
+        // a second drag while the ring still turns does not turn it again
+        top.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        top.dispatchTouchEvent(MotionEvent.obtain(now, now + 1050, MotionEvent.ACTION_MOVE, 60, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(270, Integer.parseInt(top.getTag().toString()));
         assertEquals(leftBefore, top.getX(), 1f);

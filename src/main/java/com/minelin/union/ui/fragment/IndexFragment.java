@@ -92,6 +92,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     private float mGestureX = -1, mGestureY = -1;
     private VelocityTracker mVelocityTracker = null;
     private boolean mGestureMoved = false;
+    // True while the ring turns; the tags hold the new angles only once the turn ends.
+    private boolean mRingTurning = false;
     private LocationClient mLocationClient = null;
     private BDLocationListener myListener = new MyLocationListener();
     Handler handler;
@@ -468,8 +470,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
             // 设置标志为未移动
             mGestureMoved = false;
         }
-        else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && !mGestureMoved) {
+        else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && !mGestureMoved && !mRingTurning) {
             mGestureMoved = true;// 设置已经移动标志
+            mRingTurning = true;
             ArrayList<Animator> animators = new ArrayList<Animator>();
             View backgroud = getActivity().findViewById(R.id.union_space_back);
             float scale = getContext().getResources().getDisplayMetrics().density;
@@ -745,6 +748,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     animViewHysh.setTag((Integer.parseInt(animViewHysh.getTag().toString()) + spanN + 360) % 360);
+                    // The last of the eight to end: the ring may turn again.
+                    mRingTurning = false;
                 }
 
                 @Override
@@ -924,6 +929,14 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
+    public void onDestroyView() {
+        // A fix that has not come yet is no longer wanted.
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStop() {
         // Saves the city as shown, whether chosen or located, into the static whereCity.
         whereCity = city.getText().toString();
@@ -1002,7 +1015,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     public class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null) {
+            if (location != null && location.getCity() != null) {
                 ManagerApplication.getInstance().setLocationCity(location.getCity());
                 // The TextView is updated through the handler rather than here, so the change runs
                 // on the UI thread.
