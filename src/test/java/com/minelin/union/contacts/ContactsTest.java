@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import com.minelin.union.ui.fragment.AddressBookIndexFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -117,12 +119,16 @@ public class ContactsTest extends UnionTest {
             swapped |= m instanceof MyExtensionModule;
         }
         assertTrue(swapped);
+        assertNotNull(RongCallKit.getGroupMemberProvider());
 
         list.performItemClick(row, 0, 0);
         ChatActivity chat = open(main, ChatActivity.class);
         assertEquals("沈阳市总工会群", text(chat, R.id.titleTv));
-        waitFor(() -> RongCallKit.getGroupMemberProvider() != null);
-        assertEquals("[1, 2, 3]", RongCallKit.getGroupMemberProvider().getMemberList("g1", null).toString());
+        // a call in a group gets that group's members, whichever group was opened last
+        final ArrayList<String> members = new ArrayList<>();
+        assertNull(RongCallKit.getGroupMemberProvider().getMemberList("g2", members::addAll));
+        waitFor(() -> !members.isEmpty());
+        assertEquals("[1, 3]", members.toString());
         // the default group of the union can't be left
         chat.findViewById(R.id.leaveBtn).performClick();
         waitFor(() -> "默认群组不能退出".equals(ShadowToast.getTextOfLatestToast()));
@@ -272,21 +278,25 @@ public class ContactsTest extends UnionTest {
     @Test
     public void aLocationRequestFromAChatIsAnswered() {
         login("zhangsan");
-        MainActivity main = contactsTab();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tabAddressBook).performClick();
+        shadowOf(getMainLooper()).idle();
+        // the chats outlive the main screen that registered the providers
+        main.pause().stop().destroy();
         ManagerApplication.getInstance().setLocationCity("沈阳市");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("name", "李四")).setup().get();
         LinearLayout plugins = (LinearLayout) chat.findViewById(R.id.pluginLayout);
         assertEquals("位置", ((TextView) plugins.getChildAt(0)).getText().toString());
         plugins.getChildAt(0).performClick();
 
-        MapLocationActivity map = open(main, MapLocationActivity.class);
+        MapLocationActivity map = open(chat, MapLocationActivity.class);
         assertEquals("沈阳市", text(map, R.id.locationTv));
         map.findViewById(R.id.sendBtn).performClick();
         ListView messages = (ListView) chat.findViewById(R.id.listView);
         assertEquals("[位置] 沈阳市", messages.getAdapter().getItem(0));
 
         messages.performItemClick(messages.getAdapter().getView(0, null, messages), 0, 0);
-        MapLocationActivity shown = open(main, MapLocationActivity.class);
+        MapLocationActivity shown = open(chat, MapLocationActivity.class);
         assertEquals("沈阳市", text(shown, R.id.locationTv));
         assertEquals(View.GONE, shown.findViewById(R.id.sendBtn).getVisibility());
     }

@@ -1,4 +1,5 @@
-// Stand-in for the IM cloud call kit: keeps the provider that names a group's members for a group call.
+// Stand-in for the IM cloud call kit: keeps the provider that names a group's members for a group call
+// (at once, or later through the OnGroupMembersResult it is given).
 package io.rong.callkit;
 
 import java.util.ArrayList;
@@ -7,6 +8,7 @@ public class RongCallKit {
     private static GroupMembersProvider groupMembersProvider;
 
     public interface OnGroupMembersResult {
+        void onGotMemberList(ArrayList<String> members);
     }
 
     public interface GroupMembersProvider {

@@ -63,6 +63,7 @@ public class AddressBookIndexFragment extends BaseFragment implements View.OnCli
     private AddressBookIndexAdapter adapter;
     private UserInfo userInfo;
     private ArrayList<GroupList> imGroupList;
+    private RongCallKit.OnGroupMembersResult membersResult;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -91,8 +92,8 @@ public class AddressBookIndexFragment extends BaseFragment implements View.OnCli
                 // rows and groups stay aligned only while both come from the latest response.
                 RongIM.getInstance().startGroupChat(getActivity(),  imGroupList.get(position).getId(),  imGroupList.get(position).getGroupName());
                 ManagerApplication.getInstance().setIsDefault(imGroupList.get(position).getIsDefault());
-                // Fetching the members is what registers the call-kit member provider for this
-                // group.
+                // Fetches the group's members; a group call waiting on them (see connect) is
+                // answered from the reply.
                 getImGroupUserList(imGroupList.get(position).getId());
             }
         });
@@ -193,18 +194,15 @@ public class AddressBookIndexFragment extends BaseFragment implements View.OnCli
         if (action.equals("app/getImGroupUserByPage")) {
             final GetImGroupUserListResponse response = (GetImGroupUserListResponse) responseEntity;
             if (response.getHead().getStatus().equals("200")) {
-                // The provider captures this one response and ignores groupId, so every group call
-                // gets the members of the group fetched most recently.
-                RongCallKit.setGroupMemberProvider(new RongCallKit.GroupMembersProvider() {
-                    @Override
-                    public ArrayList<String> getMemberList(String groupId, RongCallKit.OnGroupMembersResult result) {
-                        ArrayList<String> userIds = new ArrayList<String>();
-                        for (int i=0;i<response.getBody().getUsers().getList().size();i++){
-                            userIds.add(response.getBody().getUsers().getList().get(i).getUserId());
-                        }
-                        return userIds;
+                // Answers the group call that asked the member provider for these members.
+                if (membersResult != null) {
+                    ArrayList<String> userIds = new ArrayList<String>();
+                    for (int i=0;i<response.getBody().getUsers().getList().size();i++){
+                        userIds.add(response.getBody().getUsers().getList().get(i).getUserId());
                     }
-                });
+                    membersResult.onGotMemberList(userIds);
+                    membersResult = null;
+                }
             } else {
                 Util.showToast(getActivity(), response.getHead().getMessage());
             }
@@ -277,11 +275,12 @@ public class AddressBookIndexFragment extends BaseFragment implements View.OnCli
             @Override
             public void onStartLocation(Context context, LocationCallback callback) {
                 // Static slot for MapLocationActivity to answer; a second request overwrites the
-                // first pending callback.
+                // first pending callback. Started from the asking chat's context, since this provider
+                // outlives the fragment's activity.
                 Tool.mLastLocationCallback = callback;
-                Intent locationI = new Intent(getActivity(), MapLocationActivity.class);
+                Intent locationI = new Intent(context, MapLocationActivity.class);
                 locationI.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(locationI);
+                context.startActivity(locationI);
             }
         });
         RongIM.setConversationBehaviorListener(new RongIM.ConversationBehaviorListener() {
@@ -298,13 +297,14 @@ public class AddressBookIndexFragment extends BaseFragment implements View.OnCli
 
             @Override
             public boolean onMessageClick(Context context, View view, Message message) {
-                // Location messages also open the map with the message as the "location" extra;
-                // returning false leaves the SDK's own handling in place.
+                // Location messages open the map with the message as the "location" extra and are
+                // taken as handled; returning false leaves the SDK's own handling to the rest.
                 if (message.getContent() instanceof LocationMessage) {
-                    Intent locationI = new Intent(getActivity(), MapLocationActivity.class);
+                    Intent locationI = new Intent(context, MapLocationActivity.class);
                     locationI.putExtra("location", message.getContent());
                     locationI.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(locationI);
+                    context.startActivity(locationI);
+                    return true;
                 }
                 return false;
             }
@@ -337,6 +337,15 @@ public class AddressBookIndexFragment extends BaseFragment implements View.OnCli
                 return group;
             }
         }, true);
+        RongCallKit.setGroupMemberProvider(new RongCallKit.GroupMembersProvider() {
+            @Override
+            public ArrayList<String> getMemberList(String groupId, RongCallKit.OnGroupMembersResult result) {
+                // Fetches the members of the group the call is in; the reply answers through result.
+                membersResult = result;
+                getImGroupUserList(groupId);
+                return null;
+            }
+        });
 
         setMyExtensionModule();
     }
