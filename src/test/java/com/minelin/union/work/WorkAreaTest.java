@@ -38,6 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 public class WorkAreaTest extends UnionTest {
 
     private static int rows(ListView l) {
@@ -106,6 +108,10 @@ public class WorkAreaTest extends UnionTest {
         section(a).findViewById(R.id.ghgz_ghxw).performClick();
         waitFor(() -> rows(list) == 2);
         assertEquals(View.VISIBLE, section(a).findViewById(R.id.ghxw_select).getVisibility());
+        // a tap on the shown column reloads it: its old rows go at once, none left to tap
+        section(a).findViewById(R.id.ghgz_ghxw).performClick();
+        assertEquals(0, rows(list));
+        waitFor(() -> rows(list) == 2);
         GridView pics = (GridView) row(list, 1).findViewById(R.id.gv_imgs);
         pics.getAdapter().getView(0, null, pics).performClick();
         assertEquals(text(row(list, 1), R.id.title_tv), next(a, WebViewActivity.class).getStringExtra("title"));
@@ -249,12 +255,21 @@ public class WorkAreaTest extends UnionTest {
     @Test
     public void videosAndInfoColumns() {
         login("zhangsan");
+        for (int i = 3; i <= 12; i++) {
+            server.table("workInfos").add(JSONObject.parseObject("{\"id\":\"b" + i + "\",\"columnId\":\"1006\"}"));
+        }
         JobMainActivity a = open(R.id.tab03);
         final ListView list = (ListView) section(a).findViewById(R.id.listView);
         waitFor(() -> rows(list) == 3);
         assertEquals("劳模风采视频1", text(row(list, 0), R.id.title_tv));
         section(a).findViewById(R.id.textView02).performClick();
-        waitFor(() -> rows(list) == 2 && "工会资讯第1期".equals(text(row(list, 0), R.id.title_tv)));
+        waitFor(() -> rows(list) == 10 && "工会资讯第1期".equals(text(row(list, 0), R.id.title_tv)));
+        // the next page keeps the list where the reader is
+        list.setSelection(8);
+        shadowOf(a.getMainLooper()).idleFor(Duration.ofMillis(50));
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        waitFor(() -> rows(list) == 12);
+        assertEquals(8, list.getFirstVisiblePosition());
         row(list, 1).performClick();
         assertEquals("工会资讯第2期", next(a, WebViewActivity.class).getStringExtra("title"));
     }

@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.base.common.volleywrapper.Util;
@@ -90,8 +92,8 @@ public class JobBuildFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onLoadMore() {
-                // Incremented before the request and not rolled back if it fails, so the next
-                // load-more asks for the following page.
+                // Incremented before the request and stepped back if its reply fails, so the next
+                // load-more asks for the same page again.
                 page++;
                 if(columnId.equals("1006")){
                     getListInfo();
@@ -123,7 +125,8 @@ public class JobBuildFragment extends BaseFragment implements View.OnClickListen
         } else if (position.equals("1006")) {
             line02.setBackgroundColor(Color.parseColor("#e06127"));
             textView02.setTextColor(Color.parseColor("#e06127"));
-            // Placeholder only; each info reply installs a style-specific adapter in its place.
+            // Placeholder only; the first page's info reply installs a style-specific adapter in
+            // its place.
             listView.setAdapter(adapter);
         }
 
@@ -166,9 +169,12 @@ public class JobBuildFragment extends BaseFragment implements View.OnClickListen
                 }
                 commonInfoLists.addAll(loadCommonInfoLists);
 
-                // "1" and "4" both use the one-line adapter; any other style keeps whichever
-                // adapter is currently set.
-                if ("1".equals(listStyle)) {
+                // Page 1 picks the adapter: "1" and "4" both use the one-line adapter; any other
+                // style keeps whichever adapter is currently set. Later pages only tell the adapter
+                // in place of the appended rows, so the list keeps its scroll position.
+                if (page > 1) {
+                    ((BaseAdapter) ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+                } else if ("1".equals(listStyle)) {
                     JobPublishOneLineAdapter adapter = new JobPublishOneLineAdapter(getActivity(), this);
                     adapter.setList(commonInfoLists);
                     listView.setAdapter(adapter);
@@ -193,6 +199,7 @@ public class JobBuildFragment extends BaseFragment implements View.OnClickListen
                     listView.setPullLoadEnable(true);
                 }
             } else {
+                if (page > 1) page--;
                 Util.showToast(getActivity(), response.getHead().getMessage());
             }
               // Runs for failed statuses too, so the refresh and load-more indicators always stop.
@@ -213,6 +220,7 @@ public class JobBuildFragment extends BaseFragment implements View.OnClickListen
                       listView.setPullLoadEnable(true);
                   }
               } else {
+                  if (page > 1) page--;
                   Util.showToast(getActivity(), response.getHead().getMessage());
               }
               setLastUpdateTime();

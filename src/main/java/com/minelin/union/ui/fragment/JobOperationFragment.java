@@ -207,6 +207,7 @@ public class JobOperationFragment extends BaseFragment implements View.OnClickLi
                 if (categoryList != null && categoryList.size() != 0) {
                     processBottomLine(0, false);
                     categoryId = categoryList.get(0).getCategoryId();
+                    page = 1;
                     getForumInfoList(categoryId);
                 }
             } else {

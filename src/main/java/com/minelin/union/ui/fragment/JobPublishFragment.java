@@ -7,6 +7,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -130,8 +132,8 @@ public class JobPublishFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onLoadMore() {
-                // Later pages are only appended to commonInfoLists. The adapter already in place
-                // is kept.
+                // Later pages are appended to commonInfoLists. The adapter already in place is
+                // kept and told of the new rows.
                 currentPage++;
                 getData();
             }
@@ -242,9 +244,12 @@ public class JobPublishFragment extends BaseFragment implements View.OnClickList
                 listStyle = response.getBody().getStyle();
                 showData();
             } else if (response.getHead().getStatus().equals("203")) {
+                // A page that failed to load is asked for again by the next load-more.
+                if (currentPage > 1) currentPage--;
                 Intent it = new Intent(getActivity(), LoginActivity.class);
                 startActivity(it);
             } else {
+                if (currentPage > 1) currentPage--;
                 Util.showToast(getActivity(), response.getHead().getMessage());
             }
         } else if (action.equals("app/reportWorkNotice")) {
@@ -266,7 +271,8 @@ public class JobPublishFragment extends BaseFragment implements View.OnClickList
 
     /**
      * Only page 1 resets the list and chooses an adapter by listStyle. Styles "1" and "4" share
-     * the one-line adapter. Any other style leaves the current adapter in place.
+     * the one-line adapter. Any other style leaves the current adapter in place. Later pages tell
+     * the adapter in place of the rows appended.
      */
     private void showData() {
         if (currentPage == 1) {
@@ -291,6 +297,8 @@ public class JobPublishFragment extends BaseFragment implements View.OnClickList
                 jobPublishOneLineAdapter.setList(commonInfoLists);
                 listView.setAdapter(jobPublishOneLineAdapter);
             }
+        } else {
+            notifyRows();
         }
 
         // Pull-to-load is offered only while the server reports more pages.
@@ -358,7 +366,13 @@ public class JobPublishFragment extends BaseFragment implements View.OnClickList
 
     private void clearList() {
         commonInfoLists.clear();
+        notifyRows();
         currentPage = 1;
+    }
+
+    /** The row adapter in place holds commonInfoLists itself, so it is told when that list changes. */
+    private void notifyRows() {
+        ((BaseAdapter) ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
     }
 
     /**

@@ -132,6 +132,8 @@ public class ResearchFragment extends BaseFragment {
                     listView.setPullLoadEnable(true);
                 }
             } else {
+                // A page that failed to load is asked for again by the next load-more.
+                if (currentPage > 1) currentPage--;
                 Util.showToast(getActivity(), response.getHead().getMessage());
             }
             // These run for any status, so the refresh and load-more indicators stop even when the
