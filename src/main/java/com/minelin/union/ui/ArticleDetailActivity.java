@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -88,7 +89,7 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
         request.setForumId(forumId);
         request.setPage(page);
         request.setRows(10);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     private void send() {
@@ -103,7 +104,7 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
             request.setContent(content);
             request.setForumId(forumId);
             request.setForumUserId(forumInfo == null ? null : forumInfo.getUserId());
-            makeJSONRequest(request, 1);
+            makeJSONRequest(request, Request.Method.POST);
         } else {
             ReplyForumRequest request = new ReplyForumRequest();
             request.setContent(content);
@@ -111,7 +112,7 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
             request.setReplyUserId(replyUserId);
             request.setDiscussUserId(discussUserId);
             request.setDiscussId(discussId);
-            makeJSONRequest(request, 1);
+            makeJSONRequest(request, Request.Method.POST);
         }
     }
 

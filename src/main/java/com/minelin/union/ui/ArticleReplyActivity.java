@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.minelin.union.R;
@@ -63,7 +64,7 @@ public class ArticleReplyActivity extends BaseActivity implements ArticleReplyAd
         GetArticleReplyRequest request = new GetArticleReplyRequest();
         request.setPage(page);
         request.setRows(10);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.minelin.union.R;
@@ -45,7 +46,7 @@ public class ChairManBoxActivity extends BaseActivity implements View.OnClickLis
                     SendChairManMailRequest request = new SendChairManMailRequest();
                     request.setTitle(titleEt.getText().toString().trim());
                     request.setContent(contentEt.getText().toString().trim());
-                    makeJSONRequest(request, 1);
+                    makeJSONRequest(request, Request.Method.POST);
                 }
                 break;
         }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.minelin.union.R;
@@ -115,7 +116,7 @@ public class ChatActivity extends BaseActivity {
                 public void onClick(View view) {
                     LeaveImGroupRequest request = new LeaveImGroupRequest();
                     request.setGroupId(targetId);
-                    makeJSONRequest(request, 1);
+                    makeJSONRequest(request, Request.Method.POST);
                 }
             });
             findViewById(R.id.dropBtn).setOnClickListener(new View.OnClickListener() {
@@ -123,7 +124,7 @@ public class ChatActivity extends BaseActivity {
                 public void onClick(View view) {
                     DropImGroupRequest request = new DropImGroupRequest();
                     request.setGroupId(targetId);
-                    makeJSONRequest(request, 1);
+                    makeJSONRequest(request, Request.Method.POST);
                 }
             });
             getMembers();
@@ -168,7 +169,7 @@ public class ChatActivity extends BaseActivity {
         request.setGroupId(targetId);
         request.setPage(1);
         request.setRows(1000);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     @Override
@@ -213,7 +214,7 @@ public class ChatActivity extends BaseActivity {
                 array.add(user.getId());
             }
             request.setUserIds(array);
-            makeJSONRequest(request, 1);
+            makeJSONRequest(request, Request.Method.POST);
         }
         if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
             DelImGroupUserRequest request = new DelImGroupUserRequest();
@@ -221,7 +222,7 @@ public class ChatActivity extends BaseActivity {
             JSONArray array = new JSONArray();
             array.add(data.getStringExtra("userId"));
             request.setUserIds(array);
-            makeJSONRequest(request, 1);
+            makeJSONRequest(request, Request.Method.POST);
         }
     }
 }

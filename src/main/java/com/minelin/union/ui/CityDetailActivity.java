@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -119,7 +120,7 @@ public class CityDetailActivity extends BaseActivity implements View.OnClickList
         showProgressDialog(R.string.loading);
         GetCityHomePageRequest request = new GetCityHomePageRequest();
         request.setCity(titleStr);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     /**
@@ -135,7 +136,7 @@ public class CityDetailActivity extends BaseActivity implements View.OnClickList
         // Ten items per page. The page number comes from the page field, so it must be set before
         // this call.
         request.setRows(10);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     @SuppressLint("InflateParams")

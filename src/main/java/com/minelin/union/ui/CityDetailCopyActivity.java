@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -87,7 +88,7 @@ public class CityDetailCopyActivity extends BaseActivity implements View.OnClick
         showProgressDialog(R.string.loading);
         CityEnterHomePageRequest request = new CityEnterHomePageRequest();
         request.setEnterprise(enterprise);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     /**
@@ -102,7 +103,7 @@ public class CityDetailCopyActivity extends BaseActivity implements View.OnClick
         request.setPage(page);
         // Ten items per page, at the page held in the page field.
         request.setRows(10);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     @SuppressLint("InflateParams")

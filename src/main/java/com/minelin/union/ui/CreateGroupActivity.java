@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.minelin.union.R;
@@ -92,7 +93,7 @@ public class CreateGroupActivity extends BaseActivity {
             array2.add(str);
         }
         request.setUserIds(array2);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     @Override

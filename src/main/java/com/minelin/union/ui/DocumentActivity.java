@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.minelin.union.R;
@@ -78,7 +79,7 @@ public class DocumentActivity extends BaseActivity implements DocumentAdapter.LC
         request.setColumnId(getColumnId());
         request.setPage(page);
         request.setRows(10);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     @Override
@@ -88,14 +89,14 @@ public class DocumentActivity extends BaseActivity implements DocumentAdapter.LC
             ChangeInfoStatusRequest change = new ChangeInfoStatusRequest();
             change.setColumnId(getColumnId());
             change.setInfoId(info.getId());
-            makeJSONRequest(change, 1);
+            makeJSONRequest(change, Request.Method.POST);
             info.setIsQuery("1");
             adapter.notifyDataSetChanged();
         }
         showProgressDialog(R.string.loading);
         GetDocumentRequest request = new GetDocumentRequest();
         request.setUnInfoId(info.getId());
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.minelin.union.R;
@@ -52,7 +53,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 LoginRequest request = new LoginRequest();
                 request.setAccount(accountStr);
                 request.setPassword(passwordStr);
-                makeJSONRequest(request, 1);
+                makeJSONRequest(request, Request.Method.POST);
                 break;
         }
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -101,7 +102,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		showProgressDialog(R.string.loading);
 		GetImUserDetailRequest request = new GetImUserDetailRequest();
 		request.setUserId(userId);
-		makeJSONRequest(request, 1);
+		makeJSONRequest(request, Request.Method.POST);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.minelin.union.R;
@@ -121,7 +122,7 @@ public class SearchResultActivity extends BaseActivity{
 			request.setRelation(city + "市");
 		}
 		request.setGroupId(groupId);
-		makeJSONRequest(request, 1);
+		makeJSONRequest(request, Request.Method.POST);
 	}
 	
 	@Override

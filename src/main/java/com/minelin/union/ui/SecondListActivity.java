@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.minelin.union.R;
@@ -182,7 +183,7 @@ public class SecondListActivity extends BaseActivity {
 		showProgressDialog(R.string.loading);
 		GetUserGroupListRequest request = new GetUserGroupListRequest();
 		request.setParentId(parentId);
-		makeJSONRequest(request, 1);
+		makeJSONRequest(request, Request.Method.POST);
 	}
 	//和服务器交互
 	public void getOrgImUserList(String orgId) {
@@ -192,7 +193,7 @@ public class SecondListActivity extends BaseActivity {
 		request.setOrgId(orgId);
 		request.setPage(page);
 		request.setRows(10);
-		makeJSONRequest(request, 1);
+		makeJSONRequest(request, Request.Method.POST);
 	}
 
 	@Override

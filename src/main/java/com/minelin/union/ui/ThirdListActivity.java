@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.minelin.union.R;
@@ -80,7 +81,7 @@ public class ThirdListActivity extends BaseActivity {
         request.setPage(page);
         // Each page asks for 10 rows.
         request.setRows(10);
-        makeJSONRequest(request,1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     @Override

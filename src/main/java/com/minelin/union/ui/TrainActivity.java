@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.minelin.union.R;
@@ -68,7 +69,7 @@ public class TrainActivity extends BaseActivity implements TrainAdapter.LCallBac
         request.setColumnId(columnId);
         request.setPage(page);
         request.setRows(10);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     @Override

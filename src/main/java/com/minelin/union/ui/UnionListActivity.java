@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -112,7 +113,7 @@ public class UnionListActivity extends BaseActivity {
         request.setCityCode(cityCode);
         request.setPage(page);
         request.setRows(10);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     @Override

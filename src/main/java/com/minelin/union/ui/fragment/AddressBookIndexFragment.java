@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -114,16 +115,16 @@ public class AddressBookIndexFragment extends BaseFragment implements View.OnCli
         request.setPage(1);
         // One request of up to 1000 rows; groups beyond that are never loaded.
         request.setRows(1000);
-        // All requests share tag 1; replies are told apart only by their action string in
+        // All requests are sent as POST; replies are told apart only by their action string in
         // handleSuccessResponse.
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     private void getUserDetailInfo(String userId) {
         showProgressDialog(R.string.loading);
         GetImUserDetailRequest request = new GetImUserDetailRequest();
         request.setUserId(userId);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     private void getImGroupUserList(String groupId) {
@@ -132,7 +133,7 @@ public class AddressBookIndexFragment extends BaseFragment implements View.OnCli
         request.setGroupId( groupId);
         request.setPage(1);
         request.setRows(1000);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
 

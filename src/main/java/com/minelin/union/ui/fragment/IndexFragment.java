@@ -35,6 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.baidu.autoupdatesdk.AppUpdateInfo;
 import com.baidu.autoupdatesdk.AppUpdateInfoForInstall;
 import com.baidu.autoupdatesdk.BDAutoUpdateSDK;
@@ -119,7 +120,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         request.setPage(currentPage);
         request.setRows(10);
         request.setRelation(currentCity);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     /**
@@ -326,7 +327,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         GetAdvRequest request = new GetAdvRequest();
         request.setPosition("2");
         request.setRelation(currentCity);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.minelin.union.R;
@@ -140,7 +141,7 @@ public class JobBuildFragment extends BaseFragment implements View.OnClickListen
         request.setColumnId("1005");
         request.setPage(page);
         request.setRows(10);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     private void getListInfo() {
@@ -149,7 +150,7 @@ public class JobBuildFragment extends BaseFragment implements View.OnClickListen
         request.setColumnId(columnId);
         request.setPage(page);
         request.setRows(10);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
       @Override
@@ -289,6 +290,6 @@ public class JobBuildFragment extends BaseFragment implements View.OnClickListen
         ChangeInfoStatusRequest request = new ChangeInfoStatusRequest();
         request.setColumnId(columnId);
         request.setInfoId(infoId);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 }

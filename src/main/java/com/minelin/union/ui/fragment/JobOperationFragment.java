@@ -18,6 +18,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.minelin.union.R;
@@ -165,9 +166,9 @@ public class JobOperationFragment extends BaseFragment implements View.OnClickLi
     private void getForumInfoCategory() {
         this.showProgressDialog(R.string.loading);
         GetForumInfoCategoryRequest request = new GetForumInfoCategoryRequest();
-        // Every request here goes through makeJSONRequest with 1. Its reply arrives in
+        // Every request here goes through makeJSONRequest as POST. Its reply arrives in
         // handleSuccessResponse and is matched there on the action string.
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     /**
@@ -180,7 +181,7 @@ public class JobOperationFragment extends BaseFragment implements View.OnClickLi
         // Asks for a fixed 10 posts per page.
         request.setRows(10);
         request.setCategoryId(categoryId);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     /**
@@ -189,7 +190,7 @@ public class JobOperationFragment extends BaseFragment implements View.OnClickLi
     private void getForumMessageNum() {
         this.showProgressDialog(R.string.loading);
         GetForumMessageNumRequest request = new GetForumMessageNumRequest();
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     @Override
@@ -406,7 +407,7 @@ public class JobOperationFragment extends BaseFragment implements View.OnClickLi
         request.setContent(content.trim());
         request.setTitle(title);
         request.setCategoryId(categoryId);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.minelin.union.R;
@@ -91,7 +92,7 @@ public class JobPublishFragment extends BaseFragment implements View.OnClickList
         showProgressDialog(R.string.loading);
         GetAdvRequest req = new GetAdvRequest();
         req.setPosition("1");
-        makeJSONRequest(req, 1);
+        makeJSONRequest(req, Request.Method.POST);
     }
 
     private void getData() {
@@ -101,7 +102,7 @@ public class JobPublishFragment extends BaseFragment implements View.OnClickList
         req.setPage(currentPage);
         // Page size is 10 rows.
         req.setRows(10);
-        makeJSONRequest(req, 1);
+        makeJSONRequest(req, Request.Method.POST);
     }
 
     private void initView() {
@@ -383,7 +384,7 @@ public class JobPublishFragment extends BaseFragment implements View.OnClickList
         ChangeInfoStatusRequest req = new ChangeInfoStatusRequest();
         req.setColumnId(currentColumnId);
         req.setInfoId(id);
-        makeJSONRequest(req, 1);
+        makeJSONRequest(req, Request.Method.POST);
     }
 
     //回调参数

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.base.common.volleywrapper.Util;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.minelin.union.R;
@@ -60,7 +61,7 @@ public class ResearchFragment extends BaseFragment {
         request.setPage(currentPage);
         // Ten rows per page, so after pages 1 to 3 the list holds at most 30 entries.
         request.setRows(10);
-        makeJSONRequest(request, 1);
+        makeJSONRequest(request, Request.Method.POST);
     }
 
     private void initView() {
