@@ -1,6 +1,7 @@
 package com.minelin.union.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -125,7 +126,7 @@ public class HealthChooseActivity extends BaseActivity implements View.OnClickLi
         popupWindow.setFocusable(true);// 设置是否获取焦点
         popupWindow.setOutsideTouchable(true);	// 设置是否允许在外点击使其消失，设为false点击外部不消失
         // A non-null background is what lets outside touches dismiss the popup.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));	// 设置背景透明
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));	// 设置背景透明
         // Only view1 gets its buttons wired and is shown. Any other view builds a popup that never
         // appears.
         if(view == view1){

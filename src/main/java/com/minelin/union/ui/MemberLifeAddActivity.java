@@ -107,7 +107,7 @@ public class MemberLifeAddActivity extends MyBaseActivity implements ActivityCom
         switch (view.getId()) {
             case R.id.activity_member_life_add_choose_images:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 6);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
                 } else {
                     getPhoneImage(REQUEST_IMAGE);
                 }

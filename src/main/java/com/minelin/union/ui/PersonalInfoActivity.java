@@ -139,13 +139,13 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             }
 			break;
 		case R.id.sendMessage:
-			// Delete mode returns the userId with result -1 (RESULT_OK) and finishes, so the
+			// Delete mode returns the userId with RESULT_OK and finishes, so the
 			// caller does the removal. Chat mode needs userData, so a tap before the detail
 			// request succeeds does nothing.
 			if (isDelete) {
 				Intent intent = new Intent();
 				intent.putExtra("userId", userId);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}else if (userData != null) {
 				// 跳转到会话界面

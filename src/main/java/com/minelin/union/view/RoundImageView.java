@@ -29,12 +29,12 @@ public class RoundImageView extends ImageView {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
         // 下标1为半径,下标0为图片
-        radius = a.getDimensionPixelSize(1, 0);
+        radius = a.getDimensionPixelSize(R.styleable.RoundImageView_radius, 0);
 
-        if (a.hasValue(0)) {
-            Drawable d = a.getDrawable(0);
+        if (a.hasValue(R.styleable.RoundImageView_image)) {
+            Drawable d = a.getDrawable(R.styleable.RoundImageView_image);
             if (d instanceof BitmapDrawable) {
-                BitmapDrawable dd = (BitmapDrawable) a.getDrawable(0);
+                BitmapDrawable dd = (BitmapDrawable) a.getDrawable(R.styleable.RoundImageView_image);
                 Bitmap bmp = getCroppedBitmap(dd.getBitmap(), radius);
                 setImageBitmap(bmp);
             }
