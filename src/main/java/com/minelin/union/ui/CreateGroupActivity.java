@@ -88,11 +88,11 @@ public class CreateGroupActivity extends BaseActivity {
         CreateImGroupRequest request = new CreateImGroupRequest();
         request.setGroupName(editText.getText().toString().trim());
         // Ids are sent in the order they were chosen; the array is empty if nobody was added.
-        JSONArray array2 = new JSONArray();
+        JSONArray array = new JSONArray();
         for (String str : userIds) {
-            array2.add(str);
+            array.add(str);
         }
-        request.setUserIds(array2);
+        request.setUserIds(array);
         makeJSONRequest(request, Request.Method.POST);
     }
 

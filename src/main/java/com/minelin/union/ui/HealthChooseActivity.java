@@ -74,7 +74,7 @@ public class HealthChooseActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void handleSuccessResponse(String url, BaseResponseEntity action) {
+    public void handleSuccessResponse(String action, BaseResponseEntity response) {
 
     }
 

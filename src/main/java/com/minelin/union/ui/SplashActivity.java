@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity {
         // 获取屏幕的绝对分辨率
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int mScreenWidth = dm.densityDpi;// 获取屏幕像素密度dpi
+        int densityDpi = dm.densityDpi;// 获取屏幕像素密度dpi
 
         float density = getResources().getDisplayMetrics().density;// 此方法换算比例的时候获取分辨率需要用得到的分辨率（设计尺寸）
 

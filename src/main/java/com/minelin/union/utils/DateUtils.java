@@ -12,13 +12,12 @@ public class DateUtils {
      * 将字符串转为时间
      */
     public static Date strToDate(String strDate) {
-        String str = strDate;
         // A new formatter is made per call because SimpleDateFormat is not thread-safe.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         ParsePosition pos = new ParsePosition(0);
         // Parsing starts at index 0 and ignores trailing text. On failure it returns null instead
         // of throwing, and a null strDate throws NullPointerException.
-        Date strtodate = formatter.parse(str, pos);
+        Date strtodate = formatter.parse(strDate, pos);
         return strtodate;
     }
 

@@ -776,12 +776,12 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Maps an angle in degrees to a top-left position on a circle of radius R1 around (width,
-     * height), which are centre coordinates despite their names. 0 is straight up and angles grow
-     * clockwise on screen, since y grows downward. Example: centre (200, 300), R1 100 and angle 45
-     * give about (270.7, 229.3); angle 135 gives about (270.7, 370.7).
+     * Maps an angle in degrees to a top-left position on a circle of radius R1 around (centerX,
+     * centerY). 0 is straight up and angles grow clockwise on screen, since y grows downward.
+     * Example: centre (200, 300), R1 100 and angle 45 give about (270.7, 229.3); angle 135 gives
+     * about (270.7, 370.7).
      */
-    public PointF getNewLocation(int newAngle, int width, int height, int R1) {
+    public PointF getNewLocation(int newAngle, int centerX, int centerY, int R1) {
         double newX = 0;
         double newY = 0;
         // Java's % keeps the sign of the dividend, so -90 stays -90 here and becomes 270 in the
@@ -793,50 +793,50 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         // The axis angles are set exactly, so sine and cosine rounding cannot move those buttons
         // off the axes.
         if (Math.abs(i) == 0) {
-            newX = width;
-            newY = height - R1;
+            newX = centerX;
+            newY = centerY - R1;
         }
         else if (Math.abs(i) == 90) {
-            newX = width + R1;
-            newY = height;
+            newX = centerX + R1;
+            newY = centerY;
         }
         else if (Math.abs(i) == 180) {
-            newX = width;
-            newY = height + R1;
+            newX = centerX;
+            newY = centerY + R1;
         }
         else if (Math.abs(i) == 270) {
-            newX = width - R1;
-            newY = height;
+            newX = centerX - R1;
+            newY = centerY;
         }
         else if (Math.abs(i) == 360) {
-            newX = width;
-            newY = height - R1;
+            newX = centerX;
+            newY = centerY - R1;
         }
         else if (Math.abs(i) > 360) {
-            newX = width;
-            newY = height - R1;
+            newX = centerX;
+            newY = centerY - R1;
         }
         else {
             // Each quadrant is folded to an acute angle measured from the nearest axis before sine
             // and cosine are taken.
             if (i > 0 && i < 90) {
-                newX = width + R1 * Math.sin((i * Math.PI) / 180);
-                newY = height - R1 * Math.cos((i * Math.PI) / 180);
+                newX = centerX + R1 * Math.sin((i * Math.PI) / 180);
+                newY = centerY - R1 * Math.cos((i * Math.PI) / 180);
             }
             else if (i > 90 && i < 180) {
                 newAngle = 180 - i;
-                newX = width + R1 * Math.sin((newAngle * Math.PI) / 180);
-                newY = height + R1 * Math.cos((newAngle * Math.PI) / 180);
+                newX = centerX + R1 * Math.sin((newAngle * Math.PI) / 180);
+                newY = centerY + R1 * Math.cos((newAngle * Math.PI) / 180);
             }
             else if (i > 180 && i < 270) {
                 newAngle = 270 - i;
-                newX = width - R1 * Math.cos((newAngle * Math.PI) / 180);
-                newY = height + R1 * Math.sin((newAngle * Math.PI) / 180);
+                newX = centerX - R1 * Math.cos((newAngle * Math.PI) / 180);
+                newY = centerY + R1 * Math.sin((newAngle * Math.PI) / 180);
             }
             else if (i > 270 && i < 360) {
                 newAngle = 360 - i;
-                newX = width - R1 * Math.sin((newAngle * Math.PI) / 180);
-                newY = height - R1 * Math.cos((newAngle * Math.PI) / 180);
+                newX = centerX - R1 * Math.sin((newAngle * Math.PI) / 180);
+                newY = centerY - R1 * Math.cos((newAngle * Math.PI) / 180);
             }
         }
         return new PointF((float) newX, (float) newY);
