@@ -57,7 +57,7 @@ public class CraftActions implements UnionServer.Module {
             List<JSONObject> answered = new ArrayList<>();
             for (JSONObject ask : newestFirst(asks)) {
                 if (!ask.getString("replyContent").isEmpty()) {
-                    JSONObject row = (JSONObject) ask.clone();
+                    JSONObject row = ask.clone();
                     row.put("hasAdmire", liked("exchange", ask.getString("id"), c) ? "1" : "0");
                     answered.add(row);
                 }

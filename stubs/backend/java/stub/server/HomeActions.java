@@ -18,7 +18,7 @@ public class HomeActions implements UnionServer.Module {
             if (user == null || !user.getString("password").equals(c.str("password"))) {
                 throw new UnionServer.Status("500", "账号或密码错误");
             }
-            JSONObject body = (JSONObject) user.clone();
+            JSONObject body = user.clone();
             body.remove("password");
             body.put("token", s.issueToken(user));
             return body;

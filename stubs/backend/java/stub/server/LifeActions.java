@@ -71,7 +71,7 @@ public class LifeActions implements UnionServer.Module {
                     throw new UnionServer.Status("500", "请把内容填写完整");
                 }
             }
-            JSONObject apply = (JSONObject) c.body().clone();
+            JSONObject apply = c.body().clone();
             apply.put("id", s.newId("assistApplies"));
             apply.put("userId", user.getString("userId"));
             s.table("assistApplies").add(apply);

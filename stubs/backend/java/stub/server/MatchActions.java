@@ -55,7 +55,7 @@ public class MatchActions implements UnionServer.Module {
             for (JSONObject g : s.table("mateGreets")) {
                 if (me.equals(g.getString(sent ? "fromId" : "toId"))
                         && (empty(status) || status.equals(g.getString("status")))) {
-                    JSONObject item = (JSONObject) profile(g.getString(sent ? "toId" : "fromId")).clone();
+                    JSONObject item = profile(g.getString(sent ? "toId" : "fromId")).clone();
                     item.put("mateId", item.getString("id"));
                     item.put("id", g.getString("id"));
                     item.put("status", g.getString("status"));
@@ -82,7 +82,7 @@ public class MatchActions implements UnionServer.Module {
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject e : s.table("mateEvents")) {
                 if (empty(c.str("status")) || c.str("status").equals(e.getString("status"))) {
-                    JSONObject item = (JSONObject) e.clone();
+                    JSONObject item = e.clone();
                     JSONObject join = user == null ? null : join(e.getString("id"), user.getString("userId"));
                     item.put("joinStatus", join == null ? "0" : join.getString("joinStatus"));
                     items.add(item);
@@ -145,7 +145,7 @@ public class MatchActions implements UnionServer.Module {
 
     /** "0" none (or refused), "1" waiting, "2" accepted: the caller's greeting to this mate. */
     private JSONObject withGreet(JSONObject mate, JSONObject user) {
-        JSONObject item = (JSONObject) mate.clone();
+        JSONObject item = mate.clone();
         JSONObject greet = user == null ? null : greet(user.getString("userId"), mate.getString("id"));
         String status = greet == null ? "0" : greet.getString("status");
         item.put("greetStatus", "3".equals(status) ? "0" : status);

@@ -96,11 +96,11 @@ public class WorkActions implements UnionServer.Module {
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject d : s.table("forumDiscusses")) {
                 if (d.getString("forumId").equals(p.getString("forumId"))) {
-                    JSONObject o = withUser((JSONObject) d.clone(), d.getString("userId"));
+                    JSONObject o = withUser(d.clone(), d.getString("userId"));
                     JSONArray replies = new JSONArray();
                     for (JSONObject r : s.table("forumReplies")) {
                         if (r.getString("discussId").equals(d.getString("discussId"))) {
-                            JSONObject ro = withUser((JSONObject) r.clone(), r.getString("userId"));
+                            JSONObject ro = withUser(r.clone(), r.getString("userId"));
                             JSONObject to = s.user(r.getString("replyUserId"));
                             ro.put("replyUserName", to == null ? "" : to.getString("userName"));
                             replies.add(ro);
@@ -170,7 +170,7 @@ public class WorkActions implements UnionServer.Module {
             for (JSONObject m : s.table("forumMessages")) {
                 if (m.getString("toUserId").equals(me)) {
                     m.put("read", true);
-                    items.add(0, withUser((JSONObject) m.clone(), m.getString("userId")));
+                    items.add(0, withUser(m.clone(), m.getString("userId")));
                 }
             }
             JSONObject body = new JSONObject();
@@ -181,7 +181,7 @@ public class WorkActions implements UnionServer.Module {
             JSONObject u = c.requireUser();
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject v : s.table("surveys")) {
-                JSONObject o = (JSONObject) v.clone();
+                JSONObject o = v.clone();
                 o.put("isQuery", has("surveyVotes", u, "surveyId", v.getString("id")) ? "1" : "0");
                 items.add(o);
             }
@@ -211,7 +211,7 @@ public class WorkActions implements UnionServer.Module {
     }
 
     private JSONObject info(JSONObject i, JSONObject u) {
-        JSONObject o = (JSONObject) i.clone();
+        JSONObject o = i.clone();
         o.put("isQuery", u != null && read(u, i.getString("id")) ? "1" : "0");
         return o;
     }
@@ -236,7 +236,7 @@ public class WorkActions implements UnionServer.Module {
                 n++;
             }
         }
-        JSONObject o = withUser((JSONObject) p.clone(), p.getString("userId"));
+        JSONObject o = withUser(p.clone(), p.getString("userId"));
         o.put("discussNum", String.valueOf(n));
         return o;
     }

@@ -53,7 +53,7 @@ import javax.imageio.ImageIO;
 
 import stub.server.UnionServer;
 
-/** Issue 10: legal aid. */
+/** Legal aid. */
 public class LawTest extends UnionTest {
 
     @After

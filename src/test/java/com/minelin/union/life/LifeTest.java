@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: member life and member benefits. */
+/** Member life and member benefits. */
 public class LifeTest extends UnionTest {
 
     @After

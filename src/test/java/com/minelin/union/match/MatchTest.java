@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: matchmaking platform, greetings and events. */
+/** Matchmaking platform, greetings and events. */
 public class MatchTest extends UnionTest {
 
     @Before

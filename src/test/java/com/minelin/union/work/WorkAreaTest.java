@@ -133,7 +133,7 @@ public class WorkAreaTest extends UnionTest {
                 && ((ImageView) shownPics.getChildAt(1)).getDrawable() != null);
         ImageView cell = (ImageView) shownPics.getAdapter().getView(1, shownPics.getChildAt(0), shownPics);
         settle();
-        assertEquals(centre((ImageView) shownPics.getChildAt(1)), centre(cell));
+        assertEquals(centre(shownPics.getChildAt(1)), centre(cell));
     }
 
     @Test
