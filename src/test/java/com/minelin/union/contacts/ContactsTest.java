@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -122,6 +124,10 @@ public class ContactsTest extends UnionTest {
         assertNotNull(RongCallKit.getGroupMemberProvider());
 
         list.performItemClick(row, 0, 0);
+        // the tap's own fetch of that group's members is answered before a call asks
+        shadowOf(getMainLooper()).idle();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
         ChatActivity chat = open(main, ChatActivity.class);
         assertEquals("沈阳市总工会群", text(chat, R.id.titleTv));
         // a call in a group gets that group's members, whichever group was opened last
